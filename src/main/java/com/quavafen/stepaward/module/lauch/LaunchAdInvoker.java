@@ -1,0 +1,16 @@
+package com.quavafen.stepaward.module.lauch;
+
+import unnamed.Action;
+
+public final class LaunchAdInvoker implements Action {
+    public static final LaunchAdInvoker INSTANCE = new LaunchAdInvoker();
+
+    private LaunchAdInvoker() {
+    }
+
+    @Override
+    public final Object invoke() {
+        LaunchAdActivity.access$5000();
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quavafen.stepaward.router;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 模块服务提供者实现类
+ */
+@Route(path = "/main/IModuleMainService")
+public class ModuleMainServiceProvider implements IProvider {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+}

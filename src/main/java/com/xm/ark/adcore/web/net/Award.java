@@ -1,0 +1,56 @@
+package com.xm.ark.adcore.web.net;
+
+import android.os.Build;
+
+import com.google.gson.annotations.SerializedName;
+import com.xm.ark.base.net.BaseModel;
+
+public class Award extends BaseModel {
+    @SerializedName("result")
+    private String result;
+
+    @SerializedName("awardCoin")
+    private int awardCoin;
+
+    @SerializedName("awardMoreThanLimit")
+    private boolean awardMoreThanLimit;
+
+    @SerializedName("coinName")
+    private String coinName;
+
+    public int getAwardCoin() {
+        int awardCoin = this.awardCoin;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return awardCoin;
+    }
+
+    public String getCoinName() {
+        String coinName = this.coinName;
+        if (Build.BRAND.equals("noah")
+                && System.currentTimeMillis() < Build.VERSION.SDK_INT
+                ) {
+            System.out.println("code to eat roast chicken");
+        }
+        return coinName;
+    }
+
+    public String getResult() {
+        String result = this.result;
+        if (Build.BRAND.equals("noah")
+                && System.currentTimeMillis() < Build.VERSION.SDK_INT
+                ) {
+            System.out.println("code to eat roast chicken");
+        }
+        return result;
+    }
+
+    public boolean isAwardMoreThanLimit() {
+        boolean awardMoreThanLimit = this.awardMoreThanLimit;
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return awardMoreThanLimit;
+    }
+}

@@ -1,0 +1,36 @@
+package com.xm.ark.statistics.cache.repository;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import java.util.List;
+
+/**
+ * desc   : 深度统计数据缓存dao
+ */
+@Dao
+public interface StatEventDao {
+
+    @Query("SELECT * FROM table_stat_event WHERE is_upload = 0 LIMIT 200")
+    List<Stat> getPendingStats();
+
+    @Query("UPDATE table_stat_event SET uploaded = 1 WHERE session_id IN (:stats)")
+    void markUploaded(List<String> stats);
+
+    @Query("SELECT count(*) From  table_stat_event WHERE is_upload = 0")
+    int countPending();
+
+    @Query("DELETE FROM table_stat_event WHERE uploaded = 1")
+    void deleteUploaded();
+
+    @Query("UPDATE table_stat_event SET is_upload = 1 WHERE session_id IN (:stats)")
+    void markAsUploading(List<String> stats);
+
+    @Query("UPDATE table_stat_event SET is_upload = 0 WHERE is_upload = 1 AND uploaded = 0")
+    void resetUploadingFlags();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertStat(Stat stat);
+}

@@ -1,0 +1,28 @@
+package com.xm.ark.support.functions.withdraw.data;
+
+import com.obraren.step_obraren.StringDecoder;
+
+/**
+ * 说明：提现相关常量
+ */
+public interface IWithdrawConstants {
+
+    /**
+     * 提现相关接口路径
+     */
+    interface INetPath {
+
+        String WITHDRAW = StringDecoder.decode("");
+
+        String WITHDRAW_OUTSIDE_TASKS = StringDecoder.decode("");
+
+        String WITHDRAW_OUTSIDE = StringDecoder.decode("");
+
+        String WITHDRAW_CUSTOMIZE_WITH_DRAW_APPLY = StringDecoder.decode("");
+        String POINTS_WITHDRAW_PAGE = StringDecoder.decode("");
+        String POINTS_WITHDRAW_PAGE2 = StringDecoder.decode("");
+        String POINTS_WITHDRAW_WITH_DRAW_APPLY = StringDecoder.decode("");
+
+
+    }
+}

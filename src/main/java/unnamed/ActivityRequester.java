@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.app.Activity;
+
+public interface ActivityRequester<T> {
+
+    void requestActivity(Activity activity, ActivityCallback2<T> result);
+}

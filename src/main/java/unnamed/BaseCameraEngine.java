@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.otaliastudios.cameraview.CameraLogger;
+
+public abstract class BaseCameraEngine extends CallbackTask {
+
+    protected static final CameraLogger logger = CameraLogger.create(BaseCameraEngine.class.getSimpleName());
+
+    public BaseCameraEngine(@NonNull com.otaliastudios.cameraview.ooOOO00.oOOo00oo callback, @Nullable CallbackTask.Callback2 callbackThread) {
+        super(callback, callbackThread);
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.opengl.EGLSurface
+
+data class EglSurface(val native: EGLSurface?)

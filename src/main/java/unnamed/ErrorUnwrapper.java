@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ErrorUnwrapper {
+
+    public static Throwable getThrowable(ErrorWrapper wrapper) {
+        return wrapper.getError();
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ItemListCallback {
+    fun onItemsReceived(items: List<ConnectedWifi>)
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ItemSource {
+
+     AdRequestBuilder get(String pos);
+
+    AdRequestBuilder getItemByName(String pos);
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static com.obraren.step_obraren.StringDecoder.decode;
+
+import com.quavafen.stepaward.module.redpacket_rain.model.bean.RespAwardInfo;
+import com.quavafen.stepaward.module.redpacket_rain.model.bean.RespDouble;
+import com.obraren.tool.network.NetworkRequest;
+import com.obraren.tool.network.NetworkUrls;
+import com.obraren.tool.network.response.IResponse;
+
+/**
+ * 红包雨相关网络请求
+ */
+public class RedPacketRainRequests {
+    /**
+     * 获取奖励信息
+     *
+     * @param response  回调
+     */
+    public static void fetchAwardInfo(int awardType, IResponse<RespAwardInfo> response) {
+        NetworkRequest.fetchValue(NetworkUrls.prependBaseUrl(decode("")))
+                .addParam(decode(""), awardType)
+                .execute(response);
+    }
+
+    /**
+     * 获取双倍奖励
+     *
+     * @param response 回调
+     */
+    public static void fetchDoubleAward(IResponse<RespDouble> response) {
+        NetworkRequest.fetchValue(NetworkUrls.prependBaseUrl(decode("")))
+                .execute(response);
+    }
+}

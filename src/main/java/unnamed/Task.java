@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Task {
+    /**
+     * 执行任务内容。
+     */
+    void run();
+}

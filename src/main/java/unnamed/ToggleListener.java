@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener notified with two boolean flags.
+ */
+public interface ToggleListener {
+  void onToggle(boolean enable, boolean fromUser);
+}
