@@ -12,8 +12,8 @@ public abstract class AbstractCameraEngine extends CallbackTask {
 
     protected final static CameraLogger LOG = CameraLogger.create(AbstractCameraEngine.class.getSimpleName());
 
-    public AbstractCameraEngine(@NonNull com.otaliastudios.cameraview.ooOOO00.oOOo00oo options,
-                                @Nullable CallbackTask.CameraCallbacks2 callback2) {
+    public AbstractCameraEngine(@NonNull com.otaliastudios.cameraview.PictureResult.Stub options,
+                                @Nullable CallbackTask.Callback2 callback2) {
         super(options, callback2);
     }
 

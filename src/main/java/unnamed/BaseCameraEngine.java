@@ -9,7 +9,7 @@ public abstract class BaseCameraEngine extends CallbackTask {
 
     protected static final CameraLogger logger = CameraLogger.create(BaseCameraEngine.class.getSimpleName());
 
-    public BaseCameraEngine(@NonNull com.otaliastudios.cameraview.ooOOO00.oOOo00oo callback, @Nullable CallbackTask.Callback2 callbackThread) {
+    public BaseCameraEngine(@NonNull com.otaliastudios.cameraview.PictureResult.Stub callback, @Nullable CallbackTask.Callback2 callbackThread) {
         super(callback, callbackThread);
     }
 

@@ -15,7 +15,7 @@ public abstract class CallbackTask {
          * @param task the task object
          * @param exception exception that occurred during execution, or null
          */
-        void onCompleted(@Nullable com.otaliastudios.cameraview.ooOOO00.oOOo00oo task, @Nullable Exception exception);
+        void onCompleted(@Nullable com.otaliastudios.cameraview.PictureResult.Stub task, @Nullable Exception exception);
 
         /**
          * Called whenever the task changes an internal state, but is still running.
@@ -28,11 +28,11 @@ public abstract class CallbackTask {
     protected Exception exception;
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
-    com.otaliastudios.cameraview.ooOOO00.oOOo00oo target;
+    com.otaliastudios.cameraview.PictureResult.Stub target;
 
     @VisibleForTesting Callback2 callback;
 
-    public CallbackTask(@NonNull com.otaliastudios.cameraview.ooOOO00.oOOo00oo target, @Nullable Callback2 callback) {
+    public CallbackTask(@NonNull com.otaliastudios.cameraview.PictureResult.Stub target, @Nullable Callback2 callback) {
         this.target = target;
         this.callback = callback;
     }

@@ -116,11 +116,11 @@ public class Camera2Options extends CameraOptions {
         for (Size size : jpegSizes) {
             int width = flip ? size.getHeight() : size.getWidth();
             int height = flip ? size.getWidth() : size.getHeight();
-            supportedPictureSizes.add(new Size2(width, height));
+            supportedPictureSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
             supportedPictureAspectRatio.add(AspectRatioParser.of(width, height));
         }
         CamcorderProfile profile =
-                CamcorderProfiles.get(cameraId, new Size2(Integer.MAX_VALUE, Integer.MAX_VALUE));
+                CamcorderProfiles.get(cameraId, new com.otaliastudios.cameraview.size.Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
         Size2 max = new Size2(profile.videoFrameWidth, profile.videoFrameHeight);
         Size[] videoSizes = streamMap.getOutputSizes(MediaRecorder.class);
         for (Size size : videoSizes) {
@@ -128,7 +128,7 @@ public class Camera2Options extends CameraOptions {
             int height = flip ? size.getWidth() : size.getHeight();
             //whether the width and height suits the camcorder profile
             if (size.getWidth() <= max.getWidth() && size.getHeight() <= max.getHeight()) {
-                supportedVideoSizes.add(new Size2(width, height));
+                supportedVideoSizes.add(new com.otaliastudios.cameraview.size.Size(width, height));
                 supportedVideoAspectRatio.add(AspectRatioParser.of(width, height));
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * A filter performing a color mapping onto shades of two colors.
  */
-public class DuotoneFilter extends com.otaliastudios.cameraview.filter.oOOo00oo implements com.otaliastudios.cameraview.filter.oOoo0OO0 {
+public class DuotoneFilter extends com.otaliastudios.cameraview.filter.BaseFilter implements com.otaliastudios.cameraview.filter.TwoParameterFilter {
 
 	// Default values.
 	private int firstColor = 0xFFFF00FF;
@@ -22,20 +22,20 @@ public class DuotoneFilter extends com.otaliastudios.cameraview.filter.oOOo00oo 
 	public DuotoneFilter() { }
 
 	@Override
-	public void o0OOOooo(float secondColorProgress) {
+	public void setParameter2(float secondColorProgress) {
 		int color = (int) (secondColorProgress * 0xFFFFFF);
 		setSecondColor(color);
 	}
 
 	@Override
-	public void o0OoOOo0(float firstColorProgress) {
+	public void setParameter1(float firstColorProgress) {
 		int color = (int) (firstColorProgress * 0xFFFFFF);
 		setFirstColor(color);
 	}
 
 	@Override
-	protected void o0ooO00(long timestampUs, @NonNull float[] mvpMatrix) {
-		super.o0ooO00(timestampUs, mvpMatrix);
+	protected void onPreDraw(long timestampUs, @NonNull float[] mvpMatrix) {
+		super.onPreDraw(timestampUs, mvpMatrix);
 
 		float[] firstRgb = new float[3];
 		firstRgb[0] = (float) Color.red(firstColor) / 255;
@@ -54,14 +54,14 @@ public class DuotoneFilter extends com.otaliastudios.cameraview.filter.oOOo00oo 
 	}
 
 	@Override
-	public float ooO0o0oO() {
+	public float getParameter2() {
 		int color = getSecondColor();
 
 		return  (Color.argb(0, Color.red(color), Color.green(color), Color.blue(color))) / (float) (0xFFFFFF);
 	}
 
 	@Override
-	public float ooOOO00() {
+	public float getParameter1() {
 		int color = getFirstColor();
 		return (Color.argb(0, Color.red(color), Color.green(color), Color.blue(color))) / (float) (0xFFFFFF);
 	}
@@ -91,8 +91,8 @@ public class DuotoneFilter extends com.otaliastudios.cameraview.filter.oOOo00oo 
 	}
 
 	@Override
-	public void oOoo0OO0(int program) {
-		super.oOoo0OO0(program);
+	public void onCreate(int program) {
+		super.onCreate(program);
 
 		// Look up the uniform locations.
 		firstColorLocation = GLES20.glGetUniformLocation(program, "first");
@@ -110,7 +110,7 @@ public class DuotoneFilter extends com.otaliastudios.cameraview.filter.oOOo00oo 
 
 	@Override
 	@NonNull
-	public String oo0o0ooo() {
+	public String getFragmentShader() {
 		return "#extension GL_OES_EGL_image_external : require\n" +
 				"precision mediump float;\n" +
 				"uniform samplerExternalOES sTexture;\n" +

@@ -2,20 +2,20 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
-import kotlin.reflect.jvm.internal.impl.protobuf.oOoo0OO0
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
 open class ProtoAnnotationSet(
-        val extensionRegistry: oOoo0OO0,
-        private val packageFqName: GeneratedMessageLite.ooOOO00<ProtoBuf.Package, Int>,
-        val constructorAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Constructor, List<ProtoBuf.Annotation>>,
-        val classAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Class, List<ProtoBuf.Annotation>>,
-        val functionAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Function, List<ProtoBuf.Annotation>>,
-        val propertyAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Property, List<ProtoBuf.Annotation>>,
-        val propertyGetterAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Property, List<ProtoBuf.Annotation>>,
-        val propertySetterAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Property, List<ProtoBuf.Annotation>>,
-        val enumEntryAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.EnumEntry, List<ProtoBuf.Annotation>>,
-        val compileTimeValue: GeneratedMessageLite.ooOOO00<ProtoBuf.Property, ProtoBuf.Annotation.Argument.Value>,
-        val parameterAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.ValueParameter, List<ProtoBuf.Annotation>>,
-        val typeAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.Type, List<ProtoBuf.Annotation>>,
-        val typeParameterAnnotation: GeneratedMessageLite.ooOOO00<ProtoBuf.TypeParameter, List<ProtoBuf.Annotation>>
+        val extensionRegistry: ExtensionRegistryLite,
+        private val packageFqName: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Package, Int>,
+        val constructorAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Constructor, List<ProtoBuf.Annotation>>,
+        val classAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Class, List<ProtoBuf.Annotation>>,
+        val functionAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Function, List<ProtoBuf.Annotation>>,
+        val propertyAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Property, List<ProtoBuf.Annotation>>,
+        val propertyGetterAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Property, List<ProtoBuf.Annotation>>,
+        val propertySetterAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Property, List<ProtoBuf.Annotation>>,
+        val enumEntryAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.EnumEntry, List<ProtoBuf.Annotation>>,
+        val compileTimeValue: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Property, ProtoBuf.Annotation.Argument.Value>,
+        val parameterAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.ValueParameter, List<ProtoBuf.Annotation>>,
+        val typeAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.Type, List<ProtoBuf.Annotation>>,
+        val typeParameterAnnotation: GeneratedMessageLite.GeneratedExtension<ProtoBuf.TypeParameter, List<ProtoBuf.Annotation>>
 )

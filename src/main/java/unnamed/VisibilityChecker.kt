@@ -1,20 +1,20 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.o0000o
-import kotlin.reflect.jvm.internal.impl.descriptors.oo0o0ooo
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 interface VisibilityChecker {
-    fun isVisible(classDescriptor: oo0o0ooo, functionDescriptor: o0000o): Boolean
+    fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     object AlwaysVisible : VisibilityChecker {
-        override fun isVisible(classDescriptor: oo0o0ooo, functionDescriptor: o0000o) = true
+        override fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor) = true
     }
 
     /**
      * Visible only when the function does not carry the annotation given by [AnnotationNames].
      */
     object NonAnnotatedVisibility : VisibilityChecker {
-        override fun isVisible(classDescriptor: oo0o0ooo, functionDescriptor: o0000o) =
-            !functionDescriptor.annotations.oO0O0Oo0(AnnotationNames.getHiddenAnnotationName())
+        override fun isVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor) =
+            !functionDescriptor.annotations.hasAnnotation(AnnotationNames.getHiddenAnnotationName())
     }
 }

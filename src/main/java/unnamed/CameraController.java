@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The camera that a {@link CameraControllerFactory} creates and a {@link TouchCameraListener} is told about.
+ */
+public class CameraController {
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.opengl.EGLContext
+
+data class EglContextHandle(val native: EGLContext?)

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.opengl.EGLDisplay
+
+data class EglDisplayHandle(val native: EGLDisplay?)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a progression of values. */
+interface ProgressionBase
