@@ -1,8 +1,6 @@
 package com.obraren.tool.network.core;
 
-/**
- * The network module's configuration; {@code CacheHelper.init} hands back its builder.
- */
+/** Configuration of the network layer, started by CacheHelper.init. */
 public class NetworkConfig {
 
     public static class Builder {
