@@ -212,10 +212,10 @@ public class BubbleChartRenderer extends BarLineScatterCandleBubbleRenderer {
                         this.drawValue(c, formatter.getBubbleLabel(bubbleEntry), px, py + 0.5f * referenceHeight, alphaColor);
                     }
 
-                    com.github.mikephil.charting.data.oOoo0OO0 entry = bubbleEntry;
+                    com.github.mikephil.charting.data.BaseEntry entry = bubbleEntry;
 
-                    if (entry.o0O0o0oO() != null && dataSet.isDrawIconsEnabled()) {
-                        Drawable icon = entry.o0O0o0oO();
+                    if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                        Drawable icon = entry.getIcon();
                         Utils2.drawImage(c, icon, (int) (px + offset.x), (int) (py + offset.y), icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     }
                 }

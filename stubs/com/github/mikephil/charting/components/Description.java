@@ -1,0 +1,5 @@
+package com.github.mikephil.charting.components;
+
+/** Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.1.0, not served): only the members the app calls. */
+public class Description extends ComponentBase {
+}
