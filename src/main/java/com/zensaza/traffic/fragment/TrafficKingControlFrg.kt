@@ -521,7 +521,7 @@ class TrafficKingControlFrg : BaseFragment() {
     }
 
     private fun onTrafficTabClick() {
-        FloatWindowManager.instance.showFloatWindow()
+        FloatWindowManager.showFloatWindow()
         binding?.tvOpenFloatWindow?.setVisibility(View.GONE)
         binding?.tvFloatWindowOpened?.setVisibility(View.VISIBLE)
     }
@@ -651,7 +651,7 @@ class TrafficKingControlFrg : BaseFragment() {
     }
 
     private fun setupFloatWindowListener() {
-        FloatWindowManager.instance.setDismissListener(object : DismissListener {
+        FloatWindowManager.setDismissListener(object : DismissListener {
             override fun onDismiss() {
                 getBinding()?.tvOpenFloatWindow?.setVisibility(View.GONE)
                 getBinding()?.tvFloatWindowOpened?.setVisibility(View.VISIBLE)

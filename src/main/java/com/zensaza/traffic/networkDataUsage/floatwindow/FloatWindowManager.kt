@@ -1,8 +1,10 @@
 package com.zensaza.traffic.networkDataUsage.floatwindow
 
 import android.view.View
+import com.blankj.utilcode.util.Utils
 import com.quavafen.charge.module.networkDataUsage.floatwindow.FloatWindowHost
 import com.zensaza.traffic.bean.FloatViewBean
+import com.zensaza.traffic.networkDataUsage.widgets.FloatWindowView
 import com.obraren.step_obraren.StringDecoder
 import unnamed.DismissListener
 
@@ -21,6 +23,15 @@ object FloatWindowManager {
     private var dismissListener: DismissListener? = null
     private val viewBean = FloatViewBean()
     private var isEnabled: Boolean = true
+
+    fun showFloatWindow() {
+        if (!isEnabled || isShowing) return
+        val view = FloatWindowView(Utils.getApp())
+        FloatWindowHost.showWindow(view)
+        floatView = view
+        isDismissed = false
+        isShowing = true
+    }
 
     fun dismiss() {
         FloatWindowHost.dismissWindow()

@@ -1,0 +1,4 @@
+package com.xm.wifi.thanosfisherman.wifiutils.wifiConnect;
+
+public interface ConnectionSuccessListener {
+}

@@ -1,0 +1,4 @@
+package com.zensaza.traffic.bean;
+
+public class FloatViewBean {
+}
