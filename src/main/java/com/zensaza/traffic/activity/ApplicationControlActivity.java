@@ -53,7 +53,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             List<ApplicationPackAgeBean> local = Hawk.get(StringDecoder.decode(""));
             packageList.addAll(local);
         }
-        adapter.o0000o(packageList);
+        adapter.setList(packageList);
         adapter.setOnItemChildClickListener(this::onItemCheckClick);
         bindingView.btnAdd.setOnClickListener(this::onAddClick);
         bindingView.tvEdit.setOnClickListener(this::onEditClick);
@@ -67,7 +67,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
                 List<ApplicationPackAgeBean> local = Hawk.get(StringDecoder.decode(""));
                 packageList.clear();
                 packageList.addAll(local);
-                adapter.o0000o(local);
+                adapter.setList(local);
             }
         }
     }

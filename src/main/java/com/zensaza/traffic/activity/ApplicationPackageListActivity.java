@@ -55,7 +55,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    adapter.o0000o(packageList);
+                    adapter.setList(packageList);
                     break;
                 default:
                     break;

@@ -59,7 +59,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import unnamed.ActivationState
-import unnamed.BarSeries
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import unnamed.ChartValueFormatter
 import unnamed.CityDataUsageChecker
 import unnamed.DismissListener
@@ -254,33 +254,33 @@ class TrafficKingControlFrg : BaseFragment() {
         }
 
         val barDataSet = binding?.barChart?.data
-        if (barDataSet != null && barDataSet.ooOOO00() > 0) {
-            val set1 = binding?.barChart!!.data.oo0o0ooo(0) as BarDataSet
-            set1.oooo0(entries)
-            binding?.barChart!!.data.ooooO0oO()
-            binding?.barChart!!.o0ooO00()
+        if (barDataSet != null && barDataSet.getDataSetCount() > 0) {
+            val set1 = binding?.barChart!!.data.getDataSetByIndex(0) as BarDataSet
+            set1.setValues(entries)
+            binding?.barChart!!.data.notifyDataChanged()
+            binding?.barChart!!.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(entries, " ")
-            set1.o0oo0o0(false)
-            set1.oOoooO00(
+            set1.setDrawIcons(false)
+            set1.setColors(
                 ContextCompat.getColor(requireContext(), R.color.color_7291F3),
                 ContextCompat.getColor(requireContext(), R.color.color_27DDCB)
             )
             val legendLabels = arrayOf(binding?.tvChartLabel?.text.toString(), StringDecoder.decode(""))
             set1.setStackLabels(legendLabels)
-            val dataSets = ArrayList<BarSeries>()
+            val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set1)
             val data = BarData(dataSets)
-            data.ooo0OoO(BarLabelFormatter())
-            data.oOO00O0O(Color.WHITE)
-            data.o0ooO00(false)
+            data.setValueFormatter(BarLabelFormatter())
+            data.setValueTextColor(Color.WHITE)
+            data.setHighlightEnabled(false)
             binding?.barChart?.data = data
         }
 
         binding?.barChart?.setFitBars(true)
-        val dataSetsList = binding?.barChart?.data?.oOoo0OO0()
+        val dataSetsList = binding?.barChart?.data?.getDataSets()
         for (dataSet in dataSetsList!!) {
-            (dataSet as BarDataSet).oOO0O0o0(false)
+            (dataSet as BarDataSet).setDrawValues(false)
         }
         binding?.barChart?.invalidate()
     }
@@ -315,7 +315,7 @@ class TrafficKingControlFrg : BaseFragment() {
             val gbToBytes_ = BigDecimal((dataLimitGb * bytesPerUnit * bytesPerUnit * bytesPerUnit).toString()).toLong()
             val remainingBytes = (gbToBytes_ - totalUsedBytes - usedOverrideBytes).toLong()
             val isRemainingNegative = remainingBytes < 0
-            val remainingFormatted = SizeFormatter.formatSize(Math.abs(remainingBytes), 1)
+            val remainingFormatted = SizeFormatter.format(Math.abs(remainingBytes), 1)
             if (isRemainingNegative) {
                 binding?.tvRemainingData?.setText(StringDecoder.decode(""))
             } else {
@@ -591,12 +591,12 @@ class TrafficKingControlFrg : BaseFragment() {
         xAxis?.setPosition(XAxis.XAxisPosition.BOTTOM)
         leftAxis = binding?.barChart?.axisLeft
         rightAxis = binding?.barChart?.axisRight
-        xAxis?.oO0OO0oO(false)
-        leftAxis?.oO0OO0oO(false)
-        rightAxis?.oO0OO0oO(false)
-        xAxis?.oOoo0O0(false)
-        xAxis?.ooO0O0O(AxisValueFormatter())
-        rightAxis?.o0OoOOo0(10.0f, 10.0f, 0.0f)
+        xAxis?.setDrawGridLines(false)
+        leftAxis?.setDrawGridLines(false)
+        rightAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
+        xAxis?.setValueFormatter(AxisValueFormatter())
+        rightAxis?.enableGridDashedLine(10.0f, 10.0f, 0.0f)
         binding?.barChart?.setPinchZoom(false)
         binding?.barChart?.setDrawGridBackground(false)
         binding?.barChart?.setDrawBarShadow(false)
@@ -606,17 +606,17 @@ class TrafficKingControlFrg : BaseFragment() {
         binding?.barChart?.setDrawMarkers(false)
         binding?.barChart?.setHighlightFullBarEnabled(false)
         val leftAxis = binding?.barChart?.axisLeft
-        leftAxis!!.ooO0O0O(BarLabelFormatter())
-        leftAxis.oO000Oo0(0.0f)
+        leftAxis!!.setValueFormatter(BarLabelFormatter())
+        leftAxis.setAxisMinimum(0.0f)
         binding?.barChart?.axisRight?.setEnabled(false)
         val legend = binding?.barChart?.legend
         legend!!.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-        legend.oO0OO0oO(false)
-        legend.oO0o0ooO(8.0f)
-        legend.oO0o000(10.0f)
-        legend.oOO0O0o0(6.0f)
+        legend.setDrawInside(false)
+        legend.setFormSize(8.0f)
+        legend.setFormToTextSpace(10.0f)
+        legend.setXEntrySpace(6.0f)
     }
 
     private fun onSettingsClick2() {
