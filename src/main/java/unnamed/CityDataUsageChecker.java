@@ -67,7 +67,7 @@ public class CityDataUsageChecker {
         start(fragmentActivity);
     }
 
-    private void updateUsage(FragmentActivity fragmentActivity) {
+    public void updateUsage(FragmentActivity fragmentActivity) {
         String connectionTag = StringDecoder.decode("");
         String[] networkHolder = new String[]{""};
 

@@ -21,22 +21,22 @@ public class NetworkStatsHelper {
         return new NetworkStatsHelper(networkStatsManager);
     }
 
-    public long getRxBytesBetween(Context context, long startTime, long endTime) {
+    public float getRxBytesBetween(Context context, long startTime, long endTime) {
         NetworkStats.Bucket bucket = query(startTime, endTime);
         return bucket == null ? 0 : bucket.getRxBytes();
     }
 
-    public long getTxBytesBetween(Context context, long startTime, long endTime) {
+    public float getTxBytesBetween(Context context, long startTime, long endTime) {
         NetworkStats.Bucket bucket = query(startTime, endTime);
         return bucket == null ? 0 : bucket.getTxBytes();
     }
 
     public long getRxBytesSince(Context context, long startTime) {
-        return getRxBytesBetween(context, startTime, System.currentTimeMillis());
+        return (long) getRxBytesBetween(context, startTime, System.currentTimeMillis());
     }
 
     public long getTxBytesSince(Context context, long startTime) {
-        return getTxBytesBetween(context, startTime, System.currentTimeMillis());
+        return (long) getTxBytesBetween(context, startTime, System.currentTimeMillis());
     }
 
     private NetworkStats.Bucket query(long startTime, long endTime) {

@@ -262,7 +262,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
                         updateSpeedUi(d, u);
                         testing = false;
                         showFinalResult();
-                        binding.speedDashboard.complete();
+                        binding.speedDashboard.pause();
                     }
                 }).setUpdateInterval(100)
                 .setDelay(2000L)

@@ -65,6 +65,7 @@ import unnamed.CityDataUsageChecker
 import unnamed.DismissListener
 import unnamed.NetworkStatsHelper
 import unnamed.SizeFormatter
+import unnamed.TaskCallback
 import unnamed.ViewHelper
 
 @Route(path = "/traffic/TrafficKingControlFrg")
@@ -527,13 +528,13 @@ class TrafficKingControlFrg : BaseFragment() {
     }
 
     private fun onSettingsClick() {
-        CityDataUsageChecker.getInstance(requireContext()).checkUsagePermission(requireActivity(), Runnable {
+        CityDataUsageChecker.getInstance(requireContext()).checkUsagePermission(requireActivity(), TaskCallback {
             launchAppPackageList()
         })
     }
 
     private fun onGrantClick() {
-        CityDataUsageChecker.getInstance(requireContext()).checkUsagePermission(requireActivity(), Runnable {
+        CityDataUsageChecker.getInstance(requireContext()).checkUsagePermission(requireActivity(), TaskCallback {
             openUsageAccessSettings()
         })
     }
