@@ -654,8 +654,8 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun setupFloatWindowListener() {
         FloatWindowManager.setDismissListener(object : DismissListener {
             override fun onDismiss() {
-                getBinding()?.tvOpenFloatWindow?.setVisibility(View.GONE)
-                getBinding()?.tvFloatWindowOpened?.setVisibility(View.VISIBLE)
+                getBinding()?.tvOpenFloatWindow?.setVisibility(View.VISIBLE)
+                getBinding()?.tvFloatWindowOpened?.setVisibility(View.GONE)
             }
         })
     }
