@@ -25,6 +25,11 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
         PackageManager pm = getContext().getPackageManager();
         ApplicationInfo info = item.getApplicationInfo();
         if (info != null) {
+            try {
+                info = pm.getApplicationInfo(info.packageName, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                // 应用已卸载：只显示包名
+            }
             holder.setImageDrawable(R.id.iv_app_img, info.loadIcon(pm));
             holder.setText(R.id.tv_app_name, info.loadLabel(pm));
         }
