@@ -95,7 +95,7 @@ public class ApiClient {
     }
 
     // Device checking and reporting
-    public void collectDeviceInfo(Context context, Action<kotlin.oOOooO> callback) {
+    public void collectDeviceInfo(Context context, Action<kotlin.Unit> callback) {
         boolean simState =false;
         TelephonyManager tm = ((TelephonyManager) context.getSystemService(StringDecoder.decode("")));
         if (tm != null) {

@@ -37,7 +37,7 @@ open class ModularViewModel {
                 "tool-appbase-service/api/fakeTabModule/getClientFakeTabModuleConfig"
             ) + "?clientFakeId=" + clientFakeId
         )
-        string.request(object : IResponse<Any> {
+        string.execute(object : IResponse<Any> {
             override fun onFailure(code: String?, msg: String?) {
                 modules.setValue(ArrayList())
                 if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

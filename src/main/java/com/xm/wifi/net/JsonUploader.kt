@@ -51,7 +51,7 @@ fun postJson(json: JSONObject, response: IResponse<Boolean>) {
     }
 
     val originResponse = request.response
-    builder.execute(if (request.bodyNeedData)
+    builder.executeWith(if (request.bodyNeedData)
         DataVolleyApiClient(CommonApp.getInstance().appVersionName) else
         VolleyApiClient(), object : IResponse<Boolean> {
         override fun onSuccess(t: Boolean?) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A callback without argument. */
+public interface Action<R> {
+    R invoke();
+}
