@@ -109,8 +109,8 @@ public class ApiClient {
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        boolean n = ProviderRouter.getInstance().getPushService().isNotificationEnabled();
-        boolean l = ProviderRouter.getInstance().getPushService().isPushRegistered();
+        boolean n = ProviderRouter.getInstance().getPushService().isEnabled();
+        boolean l = ProviderRouter.getInstance().getPushService().isReady();
         CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(StringDecoder.decode(""))).addParam(StringDecoder.decode(""), NetUtil.isVPN() ? StringDecoder.decode("") : StringDecoder.decode("")).addParam(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(context) ? StringDecoder.decode("") :StringDecoder.decode("")).addParam(StringDecoder.decode(""), Machine.isOpenUsbDebug(context) ? StringDecoder.decode("") :StringDecoder.decode("")).addParam(StringDecoder.decode(""), String.valueOf(random.nextInt(2))).addParam(StringDecoder.decode(""), String.valueOf(random.nextInt(2))).addParam(StringDecoder.decode(""), String.valueOf(random.nextInt(2))).addParam(StringDecoder.decode(""), simState ? StringDecoder.decode("") : StringDecoder.decode("")).addParam(StringDecoder.decode(""), n ? StringDecoder.decode("") : StringDecoder.decode("")).addParam(StringDecoder.decode(""), l ? StringDecoder.decode("") : StringDecoder.decode("")).addParam(StringDecoder.decode(""),adb== 1?StringDecoder.decode(""): StringDecoder.decode("")).execute(
                 new IResponse<JSONObject>() {
                     @Override

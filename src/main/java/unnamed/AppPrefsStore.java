@@ -72,7 +72,7 @@ public class AppPrefsStore {
         setChannel(channel);
         setToken(token);
         setAccount(account);
-        NetworkUtils2.setAuthToken(channel);
+        NetworkUtils2.setAuthToken(token);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -4,8 +4,8 @@ import static com.obraren.step_obraren.StringDecoder.decode;
 
 import com.quavafen.stepaward.module.redpacket_rain.model.bean.RespAwardInfo;
 import com.quavafen.stepaward.module.redpacket_rain.model.bean.RespDouble;
-import com.obraren.tool.network.NetworkRequest;
-import com.obraren.tool.network.NetworkUrls;
+import com.obraren.tool.network.CacheHelper;
+import com.obraren.tool.network.NetworkUtils2;
 import com.obraren.tool.network.response.IResponse;
 
 /**
@@ -18,7 +18,7 @@ public class RedPacketRainRequests {
      * @param response  回调
      */
     public static void fetchAwardInfo(int awardType, IResponse<RespAwardInfo> response) {
-        NetworkRequest.fetchValue(NetworkUrls.prependBaseUrl(decode("")))
+        CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(decode("")))
                 .addParam(decode(""), awardType)
                 .execute(response);
     }
@@ -29,7 +29,7 @@ public class RedPacketRainRequests {
      * @param response 回调
      */
     public static void fetchDoubleAward(IResponse<RespDouble> response) {
-        NetworkRequest.fetchValue(NetworkUrls.prependBaseUrl(decode("")))
+        CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(decode("")))
                 .execute(response);
     }
 }

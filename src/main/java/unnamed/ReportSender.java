@@ -8,7 +8,7 @@ import com.obraren.tool.network.CacheHelper;
 import com.obraren.tool.network.NetworkUtils2;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.CipherHelper;
 
 public class ReportSender {
     private static ReportSender instance;
@@ -44,7 +44,7 @@ public class ReportSender {
             sb.append(StringDecoder.decode(""));
 
             String identifier = AndroidIds.getIdentifier(appContext);
-            String encryptUid = AesCipher.getInstance().encrypt(identifier, StringDecoder.decode(""));
+            String encryptUid = CipherHelper.getInstance().encrypt(identifier, StringDecoder.decode(""));
             sb.append(encryptUid);
             sb.append(StringDecoder.decode(""));
 

@@ -52,7 +52,7 @@ public class SignApi {
      * 签到奖励领取
      */
     public static void postSignReward(IResponse<SignDialogRewardResData> response) {
-        CacheHelper.fetchValue(StringDecoder.decode(NetworkCheck.isNetworkOn() ? "" : "")
+        CacheHelper.fetchValue(StringDecoder.decode(NetworkCheck.getEnabled() ? "" : "")
                         + StringDecoder.decode(""))
                 .execute(response);
 

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.CipherHelper;
 import com.obraren.tool.utils.DeviceInfoUtils;
 import com.obraren.tool.utils.HexDigestUtils;
 import com.obraren.tool.utils.NetworkCheck;
@@ -119,8 +119,8 @@ public class NetworkUtils2 {
 
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductService().getPrdId());
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(ChannelResolver.getChannel(context), StringDecoder.decode("")));
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptToBase64(ChannelResolver.getChannel(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), CipherHelper.getInstance().encrypt(ChannelResolver.getChannel(context), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), CipherHelper.getInstance().encryptToBase64(ChannelResolver.getChannel(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), curTime);
                 jsonObject.put(StringDecoder.decode(""), sign(ProviderRouter.getInstance().getProductService().getPrdId(), ChannelResolver.getChannel(context), curTime, StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -153,7 +153,7 @@ public class NetworkUtils2 {
                         .getRomInfo().getVersion());
                 String imei = DeviceInfoUtils.getImei(context);
                 if (!TextUtils.isEmpty(imei)) {
-                    jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(imei, StringDecoder.decode("")));
+                    jsonObject.put(StringDecoder.decode(""), CipherHelper.getInstance().encrypt(imei, StringDecoder.decode("")));
                 }
                 jsonObject.put(StringDecoder.decode(""), context.getPackageName());
 
@@ -181,7 +181,7 @@ public class NetworkUtils2 {
 
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductService().getPrdId());
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(ChannelResolver.getChannel(context), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), CipherHelper.getInstance().encrypt(ChannelResolver.getChannel(context), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), curTime);
                 jsonObject.put(StringDecoder.decode(""), sign(ProviderRouter.getInstance().getProductService().getPrdId(), ChannelResolver.getChannel(context), curTime, StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -219,7 +219,7 @@ public class NetworkUtils2 {
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductService().getExtraStatus());
                 String imei = DeviceInfoUtils.getImei(context);
                 if (!TextUtils.isEmpty(imei)) {
-                    jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(imei, StringDecoder.decode("")));
+                    jsonObject.put(StringDecoder.decode(""), CipherHelper.getInstance().encrypt(imei, StringDecoder.decode("")));
                 }
 
             } catch (JSONException e) {

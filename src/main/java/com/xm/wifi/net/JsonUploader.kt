@@ -14,7 +14,7 @@ import unnamed.DeviceParams
 import unnamed.VolleyApiClient
 
 fun postJson(json: JSONObject, response: IResponse<Boolean>) {
-    val url = DeviceParams.buildToken(StringDecoder.decode(""), StringDecoder.decode(""), NetworkCheck.isDebug())
+    val url = DeviceParams.buildToken(StringDecoder.decode(""), StringDecoder.decode(""), NetworkCheck.getEnabled())
 
     var params = DeviceParams.wrapWithKey(NetworkUtils2.buildRequestParamsLite(CommonApp.getInstance().appVersionName))
     try {
@@ -25,7 +25,7 @@ fun postJson(json: JSONObject, response: IResponse<Boolean>) {
 
     val map = LinkedHashMap<String, Any>()
     map[StringDecoder.decode("")] = 0
-    map[StringDecoder.decode("")] = if (NetworkCheck.isDebug()) 0 else 1
+    map[StringDecoder.decode("")] = if (NetworkCheck.getEnabled()) 0 else 1
     map[StringDecoder.decode("")] = params
 
     val request = NetRequest2.Builder<Boolean>()

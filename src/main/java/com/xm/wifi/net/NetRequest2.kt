@@ -35,7 +35,7 @@ class NetRequest2<T> {
     class Builder<T> {
 
         var host: String = NetworkUtils2.getBaseUrl(
-            NetworkCheck.isDebug()
+            NetworkCheck.getEnabled()
         )
         var requestType = 1
         var params: Map<String, Any>? = null

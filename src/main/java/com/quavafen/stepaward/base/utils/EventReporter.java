@@ -41,16 +41,16 @@ public class EventReporter {
                 }
                 return secondkey + host;
             }
-            if (ProviderRouter.getInstance().getNetworkProvider().getNetMode() == 0) {
-                result = ProviderRouter.getInstance().getNetworkProvider().getDefaultPrefix() + host;
+            if (ProviderRouter.getInstance().getProductService().getNetMode() == 0) {
+                result = ProviderRouter.getInstance().getProductService().getDefaultBaseUrl() + host;
             } else {
-                result = ProviderRouter.getInstance().getNetworkProvider().getAlternatePrefix() + host;
+                result = ProviderRouter.getInstance().getProductService().getAlternateBaseUrl() + host;
             }
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("");
             }
         }else{
-            result = ProviderRouter.getInstance().getNetworkProvider().getAlternatePrefix() + host;
+            result = ProviderRouter.getInstance().getProductService().getAlternateBaseUrl() + host;
             for (int i = 0; i < 10; i++) {
             }
         }

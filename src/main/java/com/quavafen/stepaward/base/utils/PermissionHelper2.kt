@@ -67,7 +67,7 @@ object PermissionHelper2 {
             callback.onGranted()
         } else {
             val shouldPrompt = MmkvStore.getBoolean(key, true)
-            if (shouldPrompt || NetworkUtils2.isNetworkAvailable()) {
+            if (shouldPrompt || NetworkUtils2.isAvailable()) {
                 callback.setClearKey(key)
                 callback.setDeniedMessage(StringDecoder.decode(""))
                 PermissionUtils.permission(*permissions)

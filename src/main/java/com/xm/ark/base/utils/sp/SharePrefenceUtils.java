@@ -33,7 +33,7 @@ public class SharePrefenceUtils {
     }
 
     public String getString(String key) {
-        return sp.getString(key, null);
+        return sp.getString(key, "");
     }
 
     public void putBoolean(String key, boolean value) {

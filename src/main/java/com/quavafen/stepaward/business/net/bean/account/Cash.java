@@ -1,0 +1,5 @@
+package com.quavafen.stepaward.business.net.bean.account;
+
+/** The server's Cash answer. */
+public class Cash {
+}

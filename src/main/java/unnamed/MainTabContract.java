@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+/** What the main tab screen's presenters may do; each presenter does its own part, the rest does nothing. */
+public interface MainTabContract {
+
+    default void init() {
+    }
+
+    default void destroy() {
+    }
+
+    default void refreshTabs(boolean force) {
+    }
+
+    default void onTabChanged(int index) {
+    }
+
+    default int getCurrentTabIndex() {
+        return 0;
+    }
+
+    default boolean handleTabClick(Context context, int index) {
+        return false;
+    }
+
+    default boolean isAdTab(int index) {
+        return false;
+    }
+
+    default boolean isSignTab(int index) {
+        return false;
+    }
+
+    default boolean shouldShowGuide() {
+        return false;
+    }
+
+    default void checkGuideReward() {
+    }
+
+    default void loadFloatWindow() {
+    }
+
+    default void loadPopUpInfo() {
+    }
+
+    default void showFloatWindowIfNeeded(String from) {
+    }
+}
