@@ -48,7 +48,7 @@ public class ReportSender {
             sb.append(encryptUid);
             sb.append(StringDecoder.decode(""));
 
-            int productId = ProviderRouter.getInstance().getProductService().getPrdId();
+            String productId = ProviderRouter.getInstance().getProductService().getPrdId();
             sb.append(productId);
 
             String url = sb.toString();

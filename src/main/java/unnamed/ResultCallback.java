@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A callback with the result of an operation. */
-public interface ResultCallback<T> {
-    void onResult(T result);
+/** Told whether an operation succeeded. */
+public interface ResultCallback {
+    void onResult(boolean successful);
 }

@@ -15,8 +15,8 @@ object TimedRequestHelper {
 
     private fun checkAndRequest(key: String, successAction: Action<Unit>?, failureAction: Action<Unit>?) {
         MmkvStore.putLong(key, TimeUtils.getNowMills())
-        ApiClient.getInstance().fetchFlag(object : IResponse {
-            override fun onSuccess(result: Any?) {
+        ApiClient.getInstance().fetchFlag(object : IResponse<Boolean> {
+            override fun onSuccess(result: Boolean?) {
                 val isActivated = result as Boolean
                 ActivationState.setActivated(isActivated)
                 if (isActivated) {
