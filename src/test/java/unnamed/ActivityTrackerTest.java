@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ public class ActivityTrackerTest {
     @Test
     public void listenersAreToldOfActivitiesCreatedStartedAndDestroyed() {
         List<String> calls = new ArrayList<>();
-        ActivityTracker.init(RuntimeEnvironment.getApplication());
         ActivityTracker.addListener(new ActivityTracker.ActivityListener() {
             @Override
             public void onActivityDestroyed(Activity activity) {

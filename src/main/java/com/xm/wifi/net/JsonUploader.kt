@@ -16,7 +16,7 @@ import unnamed.VolleyApiClient
 fun postJson(json: JSONObject, response: IResponse<Boolean>) {
     val url = DeviceParams.buildToken(StringDecoder.decode(""), StringDecoder.decode(""), NetworkCheck.getEnabled())
 
-    var params = DeviceParams.wrapWithKey(NetworkUtils2.buildRequestParamsLite(CommonApp.getInstance().appVersionName))
+    var params = DeviceParams.wrapWithKey(NetworkUtils2.buildRequestParamsLite(CommonApp.getInstance()))
     try {
         params.put(StringDecoder.decode(""), json)
     } catch (e: JSONException) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.LocalFileStore;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -43,6 +44,13 @@ public class StoresTest {
         assertEquals("walker", second.getString("name"));
         second.remove("count");
         assertFalse(first.contains("count"));
+    }
+
+    @Test
+    public void hawkInitialisedByTheAppKeepsValues() {
+        Hawk.put("apps", java.util.Arrays.asList("a", "b"));
+        assertTrue(Hawk.contains("apps"));
+        assertEquals(java.util.Arrays.asList("a", "b"), Hawk.get("apps"));
     }
 
     @Test

@@ -5,7 +5,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.network.CacheHelper;
+import com.obraren.tool.statistics.CrashReportInitializer;
+import com.orhanobut.hawk.Hawk;
+import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.BaseApplicationProxy;
+
+import unnamed.ActivityTracker;
+import unnamed.AppPrefsStore;
 
 /** The app's Application: the start of the program, and the context that its modules reach through getInstance(). */
 public class CommonApp extends Application {
@@ -29,6 +37,13 @@ public class CommonApp extends Application {
             appVersionName = info.versionName == null ? "" : info.versionName;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
+        MMKV.initialize(this);
+        Hawk.init(this).build();
+        ARouter.init(this);
+        CrashReportInitializer.install(this);
+        CacheHelper.init(this);
+        AppPrefsStore.init(this);
+        ActivityTracker.init(this);
         BaseApplicationProxy.init(this);
     }
 
