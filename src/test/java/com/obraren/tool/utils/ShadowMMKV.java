@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ShadowMMKV {
 
 
-    private SharedPreferences sp;
+    private String name;
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -48,17 +48,22 @@ public class ShadowMMKV {
     private static MMKV open(String name) {
         MMKV kv = ReflectionHelpers.callConstructor(MMKV.class, ReflectionHelpers.ClassParameter.from(long.class, 0L));
         ShadowMMKV shadow = org.robolectric.shadow.api.Shadow.extract(kv);
-        shadow.sp = RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+        shadow.name = name;
         return kv;
     }
 
+    /** Looked up on each call: a store kept in a static field outlives the test application it was made in. */
+    private SharedPreferences sp() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
     private boolean put(String key, String value) {
-        sp.edit().putString(key, value).commit();
+        sp().edit().putString(key, value).commit();
         return true;
     }
 
     private Double number(String key) {
-        String s = sp.getString(key, null);
+        String s = sp().getString(key, null);
         if (s == null) {
             return null;
         }
@@ -131,16 +136,16 @@ public class ShadowMMKV {
 
     @Implementation
     protected String decodeString(String key, String def) {
-        return sp.getString(key, def);
+        return sp().getString(key, def);
     }
 
     @Implementation
     protected boolean containsKey(String key) {
-        return sp.contains(key);
+        return sp().contains(key);
     }
 
     @Implementation
     protected void removeValueForKey(String key) {
-        sp.edit().remove(key).commit();
+        sp().edit().remove(key).commit();
     }
 }

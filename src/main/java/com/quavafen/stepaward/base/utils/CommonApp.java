@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.network.CacheHelper;
 import com.obraren.tool.statistics.CrashReportInitializer;
 import com.orhanobut.hawk.Hawk;
@@ -39,7 +38,6 @@ public class CommonApp extends Application {
         }
         MMKV.initialize(this);
         Hawk.init(this).build();
-        ARouter.init(this);
         CrashReportInitializer.install(this);
         CacheHelper.init(this);
         AppPrefsStore.init(this);
