@@ -14,9 +14,9 @@ import unnamed.DeviceParams
 import unnamed.VolleyApiClient
 
 fun postJson(json: JSONObject, response: IResponse<Boolean>) {
-    val url = DeviceParams.buildToken(StringDecoder.decode(""), StringDecoder.decode(""), NetworkCheck.isDebug())
+    val url = DeviceParams.buildToken(StringDecoder.decode(""), StringDecoder.decode(""), NetworkCheck.getEnabled())
 
-    var params = DeviceParams.wrapWithKey(NetworkUtils2.buildRequestParamsLite(CommonApp.getInstance().appVersionName))
+    var params = DeviceParams.wrapWithKey(NetworkUtils2.buildRequestParamsLite(CommonApp.getInstance()))
     try {
         params.put(StringDecoder.decode(""), json)
     } catch (e: JSONException) {
@@ -25,7 +25,7 @@ fun postJson(json: JSONObject, response: IResponse<Boolean>) {
 
     val map = LinkedHashMap<String, Any>()
     map[StringDecoder.decode("")] = 0
-    map[StringDecoder.decode("")] = if (NetworkCheck.isDebug()) 0 else 1
+    map[StringDecoder.decode("")] = if (NetworkCheck.getEnabled()) 0 else 1
     map[StringDecoder.decode("")] = params
 
     val request = NetRequest2.Builder<Boolean>()
@@ -51,7 +51,7 @@ fun postJson(json: JSONObject, response: IResponse<Boolean>) {
     }
 
     val originResponse = request.response
-    builder.execute(if (request.bodyNeedData)
+    builder.executeWith(if (request.bodyNeedData)
         DataVolleyApiClient(CommonApp.getInstance().appVersionName) else
         VolleyApiClient(), object : IResponse<Boolean> {
         override fun onSuccess(t: Boolean?) {
