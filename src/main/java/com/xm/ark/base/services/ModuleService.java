@@ -8,8 +8,11 @@ import com.xm.ark.base.services.base.IModuleService;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
+import java.util.ServiceConfigurationError;
+import java.util.ServiceLoader;
 
 /**
  * des: 模块服务容器
@@ -54,12 +57,51 @@ public class ModuleService {
                         .newInstance();
             } catch (Exception e) {
                 String errorInfo = StringDecoder.decode("") + serviceName + StringDecoder.decode("");
-                iModuleService = tryGenerateDefaultImplement(key);
+                iModuleService = findImplement(key);
+                if (iModuleService == null) {
+                    iModuleService = tryGenerateDefaultImplement(key);
+                }
             }
             iModuleService.init(application);
 
             sModuleServiceMap.put(key, iModuleService);
         }
+    }
+
+    /**
+     * 按接口查找实现：先找 META-INF/services 中登记的模块实现，没有时用接口内的默认实现
+     */
+    private static IModuleService findImplement(String key) {
+        Class<?> serviceClass;
+        try {
+            serviceClass = Class.forName(key);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        Iterator<IModuleService> iterator = ServiceLoader.load(IModuleService.class).iterator();
+        while (true) {
+            try {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                IModuleService service = iterator.next();
+                if (serviceClass.isInstance(service)) {
+                    return service;
+                }
+            } catch (ServiceConfigurationError e) {
+                // 登记的模块未打包进来
+            }
+        }
+        for (Class<?> inner : serviceClass.getDeclaredClasses()) {
+            if (serviceClass.isAssignableFrom(inner)) {
+                try {
+                    return (IModuleService) inner.newInstance();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
     }
 
     @NonNull
