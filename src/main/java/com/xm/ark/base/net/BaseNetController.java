@@ -1,0 +1,56 @@
+package com.xm.ark.base.net;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+/**
+ * 各业务接口控制器的基类：持有请求队列，按服务名拼接地址
+ */
+public abstract class BaseNetController {
+
+    protected Context mContext;
+    protected RequestQueue mRequestQueue;
+
+    protected BaseNetController(Context context) {
+        mContext = context != null ? context.getApplicationContext() : null;
+        mRequestQueue = NetWorker.getRequestQueue(mContext);
+    }
+
+    /**
+     * 服务名
+     */
+    protected abstract String getFunName();
+
+    protected String getHost() {
+        return NetSeverUtils.getBaseHost();
+    }
+
+    protected String getUrl(String path) {
+        return NetSeverUtils.getUrl(getHost(), getFunName(), path);
+    }
+
+    protected String getUrl(String funName, String path) {
+        return NetSeverUtils.getUrl(getHost(), funName, path);
+    }
+
+    protected String getNewUrl(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
+    }
+
+    protected String getHostCommerceNew(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
+    }
+
+    protected String getHostXmsensors(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), path);
+    }
+
+    protected String getTag() {
+        return getClass().getSimpleName();
+    }
+
+    protected NetRequest.NetRequestBuilder requestBuilder() {
+        return NetRequest.requestBuilder(mContext);
+    }
+}
