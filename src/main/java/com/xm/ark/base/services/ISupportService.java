@@ -32,6 +32,8 @@ public interface ISupportService extends IModuleService {
 
     void showZjtxNewUserDialog(String json);
 
+    void showGeneralWinningDialog(String json, SceneAdPath sceneAdPath);
+
     void LaunchGeneralDialog(Context context, int style, String content, SceneAdPath path);
 
     /**
@@ -73,6 +75,10 @@ public interface ISupportService extends IModuleService {
 
         @Override
         public void showZjtxNewUserDialog(String json) {
+        }
+
+        @Override
+        public void showGeneralWinningDialog(String json, SceneAdPath sceneAdPath) {
         }
 
         @Override
