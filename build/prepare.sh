@@ -55,3 +55,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/resources.ap_"
+
+# 4. The stand-in for EncodeUtils' native library (stubs/native), under the file name that System.loadLibrary maps
+#    EncodeUtils' library name to (hidden here, so ""): target/native/lib.so; the tests' java.library.path names the dir.
+java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+if [ ! -f "$target/native/lib.so" ] || [ stubs/native/encode_stub.c -nt "$target/native/lib.so" ]; then
+  gcc -shared -fPIC -O2 -I "$java_home/include" -I "$java_home/include/linux" \
+    -o "$target/native/lib.so" stubs/native/encode_stub.c
+fi
