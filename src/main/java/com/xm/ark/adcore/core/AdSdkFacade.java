@@ -5,15 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import android.provider.Settings;
+
 import com.blankj.utilcode.util.ActivityUtils;
-import com.xm.ark.adcore.core.launch.LaunchHelper;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
@@ -180,7 +180,7 @@ public final class AdSdkFacade {
         if (!TextUtils.isEmpty(sMdidInfo.deviceid)) {
             return sMdidInfo.deviceid;
         }
-        return Machine.getAndroidId(context);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static JSONObject buildRequestHeader() {
@@ -208,7 +208,7 @@ public final class AdSdkFacade {
     }
 
     public static boolean isMainProcessContext(Context context) {
-        return context != null && TextUtils.equals(AppUtils.getCurProcessName(context), context.getPackageName());
+        return context != null && TextUtils.equals(ProcessUtils.getCurrentProcessName(), context.getPackageName());
     }
 
     public static boolean isUserLoggedIn() {
@@ -229,10 +229,6 @@ public final class AdSdkFacade {
      */
     public static IWxLoginCallback getWxLoginCallback() {
         return () -> ModuleService.getService(IUserService.class).getWxUserInfo();
-    }
-
-    public static void openLaunchPage(Context context, String launchParams) {
-        LaunchHelper.handleLaunch(context, launchParams);
     }
 
     /**

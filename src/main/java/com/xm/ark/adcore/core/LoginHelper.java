@@ -2,7 +2,6 @@ package com.xm.ark.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.ISupportService;
@@ -53,10 +52,6 @@ public final class LoginHelper {
 
     public static void trackSensorEvent(String event, JSONObject properties) {
         AdCore.trackSensorEvent(event, properties);
-    }
-
-    public static void openLaunchPage(Context context, String launchParams) {
-        AdSdkFacade.openLaunchPage(context, launchParams);
     }
 
     public static void showWinningDialog(String json, SceneAdPath path) {
