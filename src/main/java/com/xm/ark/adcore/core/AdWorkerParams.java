@@ -1,0 +1,87 @@
+package com.xm.ark.adcore.core;
+
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+
+/**
+ * 广告加载、展示的附加参数：容器、场景、缓存、统计附加数据等
+ */
+public class AdWorkerParams {
+
+    private ViewGroup bannerContainer;
+    private String adScene;
+    private boolean disPlayMarquee;
+    private boolean useCache;
+    private boolean forceCache;
+    private String videoTips;
+    private JSONObject eventDataJsonObject;
+
+    public AdWorkerParams() {
+    }
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    public void setBannerContainer(ViewGroup bannerContainer) {
+        this.bannerContainer = bannerContainer;
+    }
+
+    public String getAdScene() {
+        return adScene;
+    }
+
+    public void setAdScene(String adScene) {
+        this.adScene = adScene;
+    }
+
+    public boolean isDisPlayMarquee() {
+        return disPlayMarquee;
+    }
+
+    public void setDisPlayMarquee(boolean disPlayMarquee) {
+        this.disPlayMarquee = disPlayMarquee;
+    }
+
+    public boolean isUseCache() {
+        return useCache;
+    }
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    public boolean isForceCache() {
+        return forceCache;
+    }
+
+    public void setForceCache(boolean forceCache) {
+        this.forceCache = forceCache;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
+
+    /**
+     * 统计附加数据，每次取的是同一个对象，可往里追加
+     */
+    public JSONObject getEventDataJsonObject() {
+        if (eventDataJsonObject == null) {
+            eventDataJsonObject = new JSONObject();
+        }
+        return eventDataJsonObject;
+    }
+
+    /**
+     * 复用参数再次加载前清掉上次的统计附加数据
+     */
+    public void resetEventDataJsonObject() {
+        eventDataJsonObject = null;
+    }
+}
