@@ -39,7 +39,7 @@ final class StatReporter2 {
         }
 
         // 触发具体的上报请求
-        statConfig.sendStats(statsJson);
+        statConfig.sendJson(statsJson);
     }
 
 }

@@ -1,0 +1,13 @@
+package com.xm.ark.statistics.cache.repository;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+/**
+ * 统计事件缓存库
+ */
+@Database(entities = {Stat.class}, version = 1, exportSchema = false)
+public abstract class StatDatabase extends RoomDatabase {
+
+    public abstract StatEventDao getStatDao();
+}
