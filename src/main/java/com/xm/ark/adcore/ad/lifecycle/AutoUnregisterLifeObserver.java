@@ -1,0 +1,51 @@
+package com.xm.ark.adcore.ad.lifecycle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * 生命周期观察者：各事件分发到对应方法，销毁时自动注销
+ */
+public abstract class AutoUnregisterLifeObserver implements LifecycleEventObserver {
+
+    public abstract void onCreate();
+
+    public abstract void onStart();
+
+    public abstract void onResume();
+
+    public abstract void onPause();
+
+    public abstract void onStop();
+
+    public abstract void onDestroy2();
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        switch (event) {
+            case ON_CREATE:
+                onCreate();
+                break;
+            case ON_START:
+                onStart();
+                break;
+            case ON_RESUME:
+                onResume();
+                break;
+            case ON_PAUSE:
+                onPause();
+                break;
+            case ON_STOP:
+                onStop();
+                break;
+            case ON_DESTROY:
+                onDestroy2();
+                source.getLifecycle().removeObserver(this);
+                break;
+            default:
+                break;
+        }
+    }
+}
