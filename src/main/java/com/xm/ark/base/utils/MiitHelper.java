@@ -18,9 +18,14 @@ public class MiitHelper {
         mCallback = callback;
     }
 
+    /**
+     * 结果经回调给出；SDK 初始化失败且未回调时，以错误码回调失败
+     */
     public void getDeviceIds(Context context) {
         long start = System.currentTimeMillis();
+        boolean[] answered = new boolean[1];
         int code = MdidSdkHelper.InitSdk(context, true, (isSupport, supplier) -> {
+            answered[0] = true;
             String oaid = supplier != null ? supplier.getOAID() : null;
             if (mCallback == null) {
                 return;
@@ -31,7 +36,7 @@ public class MiitHelper {
                 mCallback.OnError((int) (System.currentTimeMillis() - start));
             }
         });
-        if (code != 0 && mCallback != null) {
+        if (code != 0 && !answered[0] && mCallback != null) {
             mCallback.OnError(code);
         }
     }
