@@ -8,8 +8,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.xm.ark.adcore.core.AdSdkFacade;
-import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.base.utils.FileUtil;
 
 import org.json.JSONObject;
@@ -23,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -44,7 +49,7 @@ public class NetRequestTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AdSdkFacade.init(app, SceneAdParams.builder().build());
+        seedModuleServices();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             received.add(read(exchange.getRequestBody()));
@@ -92,6 +97,27 @@ public class NetRequestTest {
         assertTrue(received.get(0).contains("\"coin\":5"));
         assertTrue(answer instanceof QuavafenServerError);
         assertEquals(9, ((QuavafenServerError) answer).getErrorCode());
+    }
+
+    /**
+     * The request head is built from the module services. Until SceneAdModuleService joins the build (it needs
+     * LaunchHelper and AppLaunchManager), the SDK service here answers with empty values.
+     */
+    @SuppressWarnings("unchecked")
+    private static void seedModuleServices() throws Exception {
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        Map<String, IModuleService> services = (Map<String, IModuleService>) field.get(null);
+        services.put(IModuleSceneAdService.class.getCanonicalName(), (IModuleService) Proxy.newProxyInstance(
+                IModuleSceneAdService.class.getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return false;
+                    }
+                    return type == int.class ? 0 : null;
+                }));
+        services.put(IUserService.class.getCanonicalName(), new IUserService.EmptyService());
     }
 
     private String url() {
