@@ -178,7 +178,7 @@ public class AdStatisticsReporter {
     public void reportAdShow(SceneAdRequest request, String adPosition, String adExpectPosition,
                              int resultCode, Map<String, Object> report,
                              Map<String, Object> addition) {
-        buildEventJson(request.getSceneAdIdInt(), adPosition, adExpectPosition, resultCode,
+        buildEventJson(request.getAdProductId(), adPosition, adExpectPosition, resultCode,
                 1, request, report, addition);
     }
 
@@ -192,7 +192,7 @@ public class AdStatisticsReporter {
 
     public void reportAdClick(SceneAdRequest request, String adPosition, String adExpectPosition,
                               int resultCode, Map<String, Object> report, Map<String, Object> addition) {
-        buildEventJson(request.getSceneAdIdInt(), adPosition, adExpectPosition, resultCode,
+        buildEventJson(request.getAdProductId(), adPosition, adExpectPosition, resultCode,
                 0, request, report, addition);
     }
 }

@@ -10,8 +10,9 @@ import java.util.UUID;
 public class RiskControlEngine {
     private static SharedPreferences prefs;
 
-    public static void init(Context context, AIDParams params) {
+    public static int init(Context context, AIDParams params) {
         prefs = context.getApplicationContext().getSharedPreferences("risk_engine_stub", Context.MODE_PRIVATE);
+        return 0;
     }
 
     public static int getUUID(AIDCallBack callBack) {

@@ -23,17 +23,6 @@ public class SceneAdRequest implements Serializable {
         return adProductId;
     }
 
-    /**
-     * 广告位 id 的数字形式，不是数字时为 -1
-     */
-    public int getSceneAdIdInt() {
-        try {
-            return Integer.parseInt(adProductId);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     public void setAdPath(SceneAdPath adPath) {
         this.adPath = adPath != null ? new SceneAdPath(adPath) : new SceneAdPath();
     }
