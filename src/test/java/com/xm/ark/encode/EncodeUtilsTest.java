@@ -12,14 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EncodeUtilsTest {
 
+    /** The head's field names are hidden strings (""): the signed fields are the ones under "". */
     @Test
-    public void signOfARequestHeadFollowsItsContent() throws Exception {
-        JSONObject head = new JSONObject().put("k", "v");
-        String sign = EncodeUtils.signFromJson(head);
+    public void signOfARequestHeadFollowsItsSignedField() throws Exception {
+        String sign = EncodeUtils.signFromJson(new JSONObject().put("", "query=1"));
 
         assertFalse(sign.isEmpty());
-        assertEquals(sign, EncodeUtils.signFromJson(new JSONObject().put("k", "v")));
-        assertNotEquals(sign, EncodeUtils.signFromJson(new JSONObject().put("k", "w")));
+        assertEquals(sign, EncodeUtils.signFromJson(new JSONObject().put("", "query=1").put("other", 2)));
+        assertNotEquals(sign, EncodeUtils.signFromJson(new JSONObject().put("", "query=2")));
     }
 
     @Test

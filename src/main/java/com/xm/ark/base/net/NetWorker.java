@@ -3,10 +3,14 @@ package com.xm.ark.base.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
- * 全局共用的 Volley 请求队列
+ * 全局共用的 Volley 请求队列（HttpURLConnection）
  */
 public class NetWorker {
 
@@ -16,7 +20,10 @@ public class NetWorker {
         if (sRequestQueue == null) {
             synchronized (NetWorker.class) {
                 if (sRequestQueue == null) {
-                    sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+                    File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+                    RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+                    queue.start();
+                    sRequestQueue = queue;
                 }
             }
         }
