@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
@@ -23,24 +22,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Requests go through Volley to a local server. The response's field names are hidden strings (""), so the server
- * answers with its status code under "".
+ * Requests go through Volley to a local server. The head's header name and the response's field names are hidden
+ * strings (""), so the server is a plain socket one that takes the nameless header line, and it answers with its
+ * status code under "".
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetRequestTest {
 
-    private HttpServer server;
+    private ServerSocket server;
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final List<Object> answers = new CopyOnWriteArrayList<>();
     private volatile byte[] reply;
@@ -50,20 +53,28 @@ public class NetRequestTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         seedModuleServices();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            received.add(read(exchange.getRequestBody()));
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
+        server = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+        Thread serverThread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    received.add(readBody(socket.getInputStream()));
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + reply.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(reply);
+                    out.flush();
+                } catch (IOException e) {
+                    // closed
+                }
             }
         });
-        server.start();
+        serverThread.setDaemon(true);
+        serverThread.start();
     }
 
     @After
-    public void tearDown() {
-        server.stop(0);
+    public void tearDown() throws IOException {
+        server.close();
     }
 
     @Test
@@ -121,7 +132,7 @@ public class NetRequestTest {
     }
 
     private String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+        return "http://127.0.0.1:" + server.getLocalPort() + "/api";
     }
 
     private Object await() throws InterruptedException {
@@ -134,13 +145,35 @@ public class NetRequestTest {
         return answers.get(0);
     }
 
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) >= 0) {
-            out.write(buffer, 0, n);
+    /** Reads the request's head lines, then as many body bytes as Content-Length says. */
+    private static String readBody(InputStream in) throws IOException {
+        int length = 0;
+        String line;
+        while (!(line = readLine(in)).isEmpty()) {
+            if (line.toLowerCase().startsWith("content-length:")) {
+                length = Integer.parseInt(line.substring(15).trim());
+            }
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        byte[] body = new byte[length];
+        int read = 0;
+        while (read < length) {
+            int n = in.read(body, read, length - read);
+            if (n < 0) {
+                break;
+            }
+            read += n;
+        }
+        return new String(body, 0, read, StandardCharsets.UTF_8);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return new String(line.toByteArray(), StandardCharsets.UTF_8);
     }
 }
