@@ -10,31 +10,31 @@ public class AdEcpmProcessor implements AdReporter {
     private static final String TAG = StringDecoder.decode("");
 
     @Override
-    public int getPriority() {
+    public int getActivateCode() {
         return 7;
     }
 
     @Override
-    public void prepare(EcpmCallback callback) {
+    public void collect(EcpmCallback callback) {
 
     }
 
     @Override
-    public void reportEcpm(AdLoader loader, EcpmCallback callback) {
+    public void collectFromLoader(AdLoader loader, EcpmCallback callback) {
         if (loader == null) {
             return;
         }
 
         int type = loader.getPositionType();
         if (type == 6 || type == 4) {
-            EcpmStore.getInstance().queryAvgEcpm(loader.getEcpm(), new EndDataEcpmCallback() {
+            EcpmStore.getInstance().notifyEcpm(loader.getEcpm(), new EcpmStore.PriceCallback() {
                 @Override
-                public void onAvgEcpm(BigDecimal avgEcpm) {
+                public void onPrice(BigDecimal avgEcpm) {
                     String positionId = loader.getPositionId();
                     String positionMessage = StringDecoder.decode("") + positionId;
                     String ecpmMessage = StringDecoder.decode("") + avgEcpm.toString();
 
-                    callback.onResult(avgEcpm.toString());
+                    callback.onEcpm(avgEcpm.toString());
                 }
             });
         }

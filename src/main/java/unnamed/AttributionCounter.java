@@ -30,7 +30,7 @@ public class AttributionCounter implements AdReporter {
     }
 
     @Override
-    public void incrementAndReport(EcpmCallback callback) {
+    public void collect(EcpmCallback callback) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();
@@ -48,7 +48,7 @@ public class AttributionCounter implements AdReporter {
         try {
             count++;
             String json = StringDecoder.decode("") + count;
-            callback.onResult(String.valueOf(count));
+            callback.onEcpm(String.valueOf(count));
             mmkv.encode(prefKeyThree, count);
         } finally {
             lock.writeLock().unlock();
@@ -58,14 +58,14 @@ public class AttributionCounter implements AdReporter {
     }
 
     @Override
-    public void checkBrandAndLoad(AdLoader adLoader, EcpmCallback callback) {
+    public void collectFromLoader(AdLoader adLoader, EcpmCallback callback) {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }
 
     @Override
-    public int getAdTypeId() {
+    public int getActivateCode() {
         for (int i = 0; i < 10; i++) {
         }
         return 10030;

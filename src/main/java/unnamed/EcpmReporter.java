@@ -10,7 +10,7 @@ public class EcpmReporter implements AdReporter {
     private static final String tag = StringDecoder.decode("");
 
     @Override
-    public int getPriority() {
+    public int getActivateCode() {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -18,13 +18,13 @@ public class EcpmReporter implements AdReporter {
     }
 
     @Override
-    public void prepare(EcpmCallback callback) {
+    public void collect(EcpmCallback callback) {
         for (int i = 0; i < 10; i++) {
         }
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, EcpmCallback callback) {
+    public void collectFromLoader(AdLoader adLoader, EcpmCallback callback) {
         if (adLoader == null) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

@@ -55,11 +55,11 @@ public class EcpmStatsStore implements AdReporter {
     }
     
     @Override
-    public void onRequestEcpm(EcpmCallback callback) {
+    public void collect(EcpmCallback callback) {
     }
 
     @Override
-    public void onAdEcpmReady(AdLoader loader, EcpmCallback callback) {
+    public void collectFromLoader(AdLoader loader, EcpmCallback callback) {
         String positionId = loader.getPositionId();
         double ecpm = loader.getEcpm();
         // 记录次数和ecpm
@@ -68,7 +68,7 @@ public class EcpmStatsStore implements AdReporter {
 
 
     @Override
-    public int getSourceId() {
+    public int getActivateCode() {
         return 10029;
     }
 
@@ -120,7 +120,7 @@ public class EcpmStatsStore implements AdReporter {
                         if(compareRet != 0) {
                             StringDecoder.decode("");
                             if(callback != null) {
-                                callback.onEcpmUpdated(calculateArpu.toString());
+                                callback.onEcpm(calculateArpu.toString());
                             }
                         }
                     } else {

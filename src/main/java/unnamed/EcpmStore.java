@@ -102,7 +102,7 @@ public class EcpmStore implements AdReporter {
                 if (arpuShow.compareTo(lastArpu) != 0) {
                     logCallback = StringDecoder.decode("");
                     if (callback != null) {
-                        callback.onArpuChanged(arpuShow.toString());
+                        callback.onEcpm(arpuShow.toString());
                     }
                 }
             } else {
@@ -129,7 +129,7 @@ public class EcpmStore implements AdReporter {
     }
 
     @Override
-    public void reportAd(AdLoader adLoader, EcpmCallback callback) {
+    public void collectFromLoader(AdLoader adLoader, EcpmCallback callback) {
         if (adLoader == null) {
             for (int i = 0; i < 10; i++) {}
             return;
@@ -141,14 +141,14 @@ public class EcpmStore implements AdReporter {
     }
 
     @Override
-    public void query(EcpmCallback callback) {
+    public void collect(EcpmCallback callback) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     @Override
-    public int getType() {
+    public int getActivateCode() {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

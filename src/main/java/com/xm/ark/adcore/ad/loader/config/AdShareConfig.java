@@ -1,0 +1,122 @@
+package com.xm.ark.adcore.ad.loader.config;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
+import com.xm.ark.adcore.core.AdSdkFacade;
+
+import java.math.BigDecimal;
+
+import unnamed.AdConfigCache;
+
+/**
+ * 广告分享与竞价的全局配置（服务端下发的全局配置，存于配置缓存）
+ */
+public class AdShareConfig {
+
+    private static final AdShareConfig INSTANCE = new AdShareConfig();
+
+    private GlobalConfigBean config;
+
+    private AdShareConfig() {
+    }
+
+    public static AdShareConfig getInstance() {
+        return INSTANCE;
+    }
+
+    private GlobalConfigBean config() {
+        if (config == null) {
+            config = AdConfigCache.getGlobalConfig();
+        }
+        return config;
+    }
+
+    private static GlobalConfigBean.PositionStrategy strategy() {
+        GlobalConfigBean bean = INSTANCE.config();
+        return bean != null ? bean.adFrequencyConfig : null;
+    }
+
+    /** 是否开启广告分享 */
+    public static boolean isShareEnabled() {
+        GlobalConfigBean.PositionStrategy strategy = strategy();
+        return strategy != null && strategy.shareStatus;
+    }
+
+    /** 是否开启共享池 */
+    public static boolean isSharePoolEnabled() {
+        GlobalConfigBean.PositionStrategy strategy = strategy();
+        return strategy != null && strategy.mergeStatus;
+    }
+
+    /** 分享广告的ecpm */
+    public static Double getShareEcpm() {
+        GlobalConfigBean.PositionStrategy strategy = strategy();
+        return strategy != null ? strategy.shareEcpm : null;
+    }
+
+    /** 进入共享池的ecpm门槛 */
+    public static Double getEcpmThreshold() {
+        return getShareEcpm();
+    }
+
+    /** 广告类型的配置（过期、超时），没有时用默认值 */
+    public GlobalConfigBean.PositionAdTypeConfig getAdTypeConfig(int adType) {
+        GlobalConfigBean bean = config();
+        if (bean != null && bean.configs != null) {
+            for (GlobalConfigBean.PositionAdTypeConfig item : bean.configs) {
+                if (item != null && item.adType == adType) {
+                    return item;
+                }
+            }
+        }
+        return GlobalConfigBean.PositionAdTypeConfig.createDefault();
+    }
+
+    /** 竞价胜出上报价格的系数 */
+    public BigDecimal getWinPriceOffset() {
+        GlobalConfigBean bean = config();
+        return toDecimal(bean != null ? bean.winPrice : null);
+    }
+
+    /** 竞价失败上报价格的系数 */
+    public BigDecimal getLossPriceOffset() {
+        GlobalConfigBean bean = config();
+        return toDecimal(bean != null ? bean.lossPrice : null);
+    }
+
+    private static BigDecimal toDecimal(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return BigDecimal.ONE;
+        }
+        try {
+            return new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ONE;
+        }
+    }
+
+    /** 统计用的配置值：全局配置的频控策略 */
+    public String getConfigValue() {
+        GlobalConfigBean.PositionStrategy strategy = strategy();
+        return strategy != null ? JSON.toJSONString(strategy) : "";
+    }
+
+    /** 竞价模式：1 为服务端竞价；全局配置没有此项时为 0 */
+    public int getBiddingMode() {
+        return 0;
+    }
+
+    /** 重新请求全局配置，成功后写入配置缓存 */
+    public void reloadConfig() {
+        new GlobalConfigNetController(AdSdkFacade.getApplication()).requestGlobalConfig(response -> {
+            GlobalConfigBean bean = JSON.parseObject(response.toString(), GlobalConfigBean.class);
+            if (bean != null) {
+                AdConfigCache.saveGlobalConfig(bean);
+                config = bean;
+            }
+        }, error -> {
+        });
+    }
+}
