@@ -336,7 +336,7 @@ public class AdConfigCache {
         Map<String, AdSourceIDConfig> adSourceIdConfigs = new HashMap<>();
         try {
             MMKV mmkv = MmkvProvider.getMmkv(cacheFile);
-            String sourceIdConfig = mmkv.decodeString(sourceIdsKey);
+            String sourceIdConfig = com.xm.ark.encode.AESUtils.decrypt(mmkv.decodeString(sourceIdsKey));
             List<AdSourceIDConfig> adSourceIDConfigs = JSON.parseArray(sourceIdConfig, AdSourceIDConfig.class);
             if (adSourceIDConfigs != null) {
                 for (AdSourceIDConfig adSourceIDConfig : adSourceIDConfigs) {

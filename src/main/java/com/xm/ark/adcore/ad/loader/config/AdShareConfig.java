@@ -3,8 +3,6 @@ package com.xm.ark.adcore.ad.loader.config;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
-import com.xm.ark.adcore.core.AdSdkFacade;
 
 import java.math.BigDecimal;
 
@@ -108,15 +106,8 @@ public class AdShareConfig {
         return 0;
     }
 
-    /** 重新请求全局配置，成功后写入配置缓存 */
+    /** 重新读取配置缓存中的全局配置（全局配置更新后调用） */
     public void reloadConfig() {
-        new GlobalConfigNetController(AdSdkFacade.getApplication()).requestGlobalConfig(response -> {
-            GlobalConfigBean bean = JSON.parseObject(response.toString(), GlobalConfigBean.class);
-            if (bean != null) {
-                AdConfigCache.saveGlobalConfig(bean);
-                config = bean;
-            }
-        }, error -> {
-        });
+        config = AdConfigCache.getGlobalConfig();
     }
 }
