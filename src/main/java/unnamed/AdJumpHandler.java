@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class AdJumpHandler extends ActionHandler {
     @Override
-    public boolean handleAdJump(Context context, String data) {
+    public boolean handle(Context context, String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String type = jsonObject.optString(StringDecoder.decode(""));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DefaultAdInterceptor extends ActionHandler {
     @Override
-    public boolean shouldBlock(Context context, String positionId) {
+    public boolean handle(Context context, String positionId) {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

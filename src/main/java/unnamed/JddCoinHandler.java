@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class JddCoinHandler extends ActionHandler {
 
     @Override
-    public boolean handleCoinConfig(Context context, String json) {
+    public boolean handle(Context context, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String actionType = jsonObject.optString(StringDecoder.decode(""));

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class NewUserDialogHandler extends ActionHandler{
 
     @Override
-    public boolean showNewUserDialog(Context context, String sid) {
+    public boolean handle(Context context, String sid) {
         try {
             JSONObject obj = new JSONObject(sid);
             String act = obj.optString(StringDecoder.decode(""));

@@ -20,7 +20,7 @@ public class SceneAdJumpHandler extends ActionHandler {
      * @return true if the activity was opened
      */
     @Override
-    public boolean handleJumpJson(Context context, String jsonStr) {
+    public boolean handle(Context context, String jsonStr) {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SchemeJumpHandler extends ActionHandler {
 
     @Override
-    public boolean handleJumpMessage(Context context, String strJson) {
+    public boolean handle(Context context, String strJson) {
         try {
             JSONObject json = new JSONObject(strJson);
             String type = json.optString(StringDecoder.decode(""));

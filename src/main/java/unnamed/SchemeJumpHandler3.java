@@ -18,7 +18,7 @@ public class SchemeJumpHandler3 extends ActionHandler {
      * 参数中的类型匹配时打开对应页面
      */
     @Override
-    public boolean handleScheme(Context context, String params) {
+    public boolean handle(Context context, String params) {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String type = jsonObject.optString(StringDecoder.decode(""));

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class SignInDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handleAction(Context context, String jsonParams) {
+    public boolean handle(Context context, String jsonParams) {
         try {
             JSONObject json = new JSONObject(jsonParams);
             String type = json.optString(StringDecoder.decode(""));

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class WithdrawJumpHandler extends ActionHandler {
 
     @Override
-    public boolean handleWithdrawLink(Context context, String pushContent) {
+    public boolean handle(Context context, String pushContent) {
         try {
             JSONObject jsonObject = new JSONObject(pushContent);
             String action = jsonObject.optString(StringDecoder.decode(""));

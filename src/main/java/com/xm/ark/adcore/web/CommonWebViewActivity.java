@@ -804,7 +804,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void enablePullToRefresh(boolean z) {
         SmartRefreshLayout smartRefreshLayout = this.refreshWebView;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.ooO0O0O(z);
+            smartRefreshLayout.setEnableRefresh(z);
         }
     }
 
@@ -1218,7 +1218,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void pullToRefresh() {
         SmartRefreshLayout smartRefreshLayout = this.refreshWebView;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.oO0O0Oo0();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
