@@ -1,0 +1,8 @@
+package com.quavafen.stepaward.business.event;
+
+import lombok.Data;
+
+@Data
+public class FlagEvent {
+    private boolean flag;
+}

@@ -1,0 +1,27 @@
+package com.xm.ark.base.beans.qzxsign;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 趣走线签到弹窗的数据
+ */
+@Data
+public class QzxSignInDialogBean implements Serializable {
+    private int reward;
+    private String rewardTitle;
+    private String rewardImageUrl;
+    private String headImage;
+    private String signInTitle;
+    private String tipText;
+    private int redPackNumber;
+    private int isNewUser;
+    private int hasSign3DayWithDay;
+    private String sign3DayTitle;
+    private String sign3DayFormat;
+    private String jumpUrl;
+    private String coinFrom;
+    private String fromTitle;
+    private boolean showDouble;
+}

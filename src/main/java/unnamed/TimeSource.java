@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 当前基准时间
+ */
+public class TimeSource {
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+}
