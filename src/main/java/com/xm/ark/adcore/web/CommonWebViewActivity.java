@@ -228,7 +228,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (reloadPending) {
                 reloadPage();
             } else {
-                WebViewUtils.sendEvent(webView, StringDecoder.decode(""));
+                WebViewUtils.callJs(webView, StringDecoder.decode(""));
             }
         }
     }
@@ -313,7 +313,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         initJsInterfaces();
-        WebViewUtils.setupWebView(getApplicationContext(), webView, jsEnabled);
+        WebViewUtils.initWebView(getApplicationContext(), webView, jsEnabled);
         webView.setWebChromeClient(new SceneWebChromeClient(this) {
 
             @Override
@@ -441,7 +441,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 String logMessage = StringDecoder.decode("") + str;
                 CommonWebViewActivity.this.onWebPageStart(webView, str);
-                if (WebViewUtils.handleSpecialUrl(CommonWebViewActivity.this, str)) {
+                if (WebViewUtils.handleSchemeUrl(CommonWebViewActivity.this, str)) {
                     return true;
                 }
                 pageReady = false;
@@ -641,7 +641,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
         }
         // Optional extra interface: first is the JS name, second the interface class
-        Pair pair = PendingRequestHolder.getInstance().getWebInterface();
+        Pair pair = PendingRequestHolder.getInstance().getPendingInterface();
         if (pair != null) {
             Object second = pair.second;
             if (second != null && pair.first != null) {
@@ -741,7 +741,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     private void onBackClick(View view) {
         if (this.backPressEnabled) {
             if (this.webView != null && this.pageReady && !this.reloadPending) {
-                WebViewUtils.sendEvent(this.webView, StringDecoder.decode(""));
+                WebViewUtils.callJs(this.webView, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -1012,7 +1012,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onBackPressed() {
         if (this.backPressEnabled) {
             if (this.webView != null && this.pageReady && !this.reloadPending) {
-                WebViewUtils.sendEvent(this.webView, StringDecoder.decode(""));
+                WebViewUtils.callJs(this.webView, StringDecoder.decode(""));
                 return;
             }
         }
@@ -1055,7 +1055,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onDestroy();
         ObservableWebView observableWebView = this.webView;
         if (observableWebView != null) {
-            WebViewUtils.release(observableWebView);
+            WebViewUtils.destroyWebView(observableWebView);
             this.webView = null;
         }
         SceneSdkBaseWebInterface sceneSdkBaseWebInterface = this.jsInterface;
@@ -1101,7 +1101,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onDetachedFromWindow();
         ObservableWebView observableWebView = this.webView;
         if (observableWebView != null) {
-            WebViewUtils.release(observableWebView);
+            WebViewUtils.destroyWebView(observableWebView);
             this.webView = null;
         }
         WebTaskView webTaskView = this.taskView;
@@ -1114,7 +1114,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onPause() {
         super.onPause();
         if (this.reloadOnResume) {
-            WebViewUtils.sendEvent(this.webView, StringDecoder.decode(""));
+            WebViewUtils.callJs(this.webView, StringDecoder.decode(""));
         }
     }
 
@@ -1131,10 +1131,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         super.onResume();
         SceneSdkBaseWebInterface sceneSdkBaseWebInterface = this.jsInterface;
         if (sceneSdkBaseWebInterface != null) {
-            WebViewUtils.notifyResume(0, sceneSdkBaseWebInterface.getUniqueFlag());
+            WebViewUtils.notifyUniqueFlag(0, sceneSdkBaseWebInterface.getUniqueFlag());
         }
         if (this.reloadOnResume) {
-            WebViewUtils.sendEvent(this.webView, StringDecoder.decode(""));
+            WebViewUtils.callJs(this.webView, StringDecoder.decode(""));
         }
     }
 
@@ -1144,7 +1144,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (eventWrapper.getWhat() == 0) {
                 StringPair stringPair = eventWrapper.getData();
                 String logMessage = StringDecoder.decode("") + stringPair.getSecond();
-                WebViewUtils.sendEvent(this.webView, WebViewUtils.buildEventJs(StringDecoder.decode(""), stringPair.getFirst(), stringPair.getSecond()));
+                WebViewUtils.callJs(this.webView, WebViewUtils.buildScript(StringDecoder.decode(""), stringPair.getFirst(), stringPair.getSecond()));
             }
         }
     }

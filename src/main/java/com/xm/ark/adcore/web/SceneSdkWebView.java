@@ -369,7 +369,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         mContentWebView = (ObservableWebView) mPullToRefreshWebView.getRefreshableView();
         mContentWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // 初始化WebView设置
-        WebViewUtils.initWebSettings(getContext(), mContentWebView, DEBUG);
+        WebViewUtils.initWebView(getContext(), mContentWebView, DEBUG);
 
         mContentWebView.setWebChromeClient(new SceneWebChromeClient(this) {
             @Override
@@ -459,7 +459,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (WebViewUtils.shouldInterceptUrl(getContext(), url)) {
+                if (WebViewUtils.handleSchemeUrl(getContext(), url)) {
                     return true;
                 }
 
@@ -494,7 +494,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     }
 
                     if (mUsePost) {
-                        WebViewUtils.loadUrlWithPost(view, url, headerObj);
+                        WebViewUtils.loadWithParams(view, url, headerObj);
                     } else {
                         String headerStr = headerObj.toString();
                         if (TextUtils.isEmpty(headerStr) || headerStr.equals(StringDecoder.decode(""))) {
@@ -639,7 +639,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                     }
                 }
                 if (mUsePost) {
-                    WebViewUtils.loadUrlWithPost(mContentWebView, mUrl, headerObj);
+                    WebViewUtils.loadWithParams(mContentWebView, mUrl, headerObj);
                 } else {
                     String headerStr = headerObj.toString();
                     if (TextUtils.isEmpty(headerStr) || headerStr.equals(StringDecoder.decode(""))) {

@@ -414,7 +414,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     public void onResume() {
 
         if (webInterface != null) {
-            WebViewUtils.registerFlag(0, webInterface.getUniqueFlag());
+            WebViewUtils.notifyUniqueFlag(0, webInterface.getUniqueFlag());
         }
 
         if (resumeOnPause) {
@@ -463,7 +463,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         //移除WebView
         if (webView != null) {
-            WebViewUtils.release(webView);
+            WebViewUtils.destroyWebView(webView);
             webView = null;
         }
 
