@@ -14,7 +14,7 @@ public final class CompletionCallback implements Action {
 
     @Override
     public final Object invoke() {
-        DouYinWebInterface.access$5000(handler);
+        handler.complete();
         return null;
     }
 }

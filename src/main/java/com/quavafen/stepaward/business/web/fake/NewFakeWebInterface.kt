@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 import unnamed.NumberFormatUtils
-import unnamed.OOo
+import com.bumptech.glide.request.target.Target
 import unnamed.PageRouter
 import unnamed.SpeedFormatUtils
 import unnamed.SpeedTester
@@ -261,12 +261,12 @@ class NewFakeWebInterface(private val appContext: Context) {
     }
 
     private fun downloadImageToCache(url: String) {
-        Glide.with(appContext).o0O0000o()
-            .load(url).oOOoO0oo(object : RequestListener<File?> {
+        Glide.with(appContext).downloadOnly()
+            .load(url).listener(object : RequestListener<File?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: OOo<File?>?,
+                    target: Target<File?>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     downloadInProgress.set(false)
@@ -277,7 +277,7 @@ class NewFakeWebInterface(private val appContext: Context) {
                 override fun onResourceReady(
                     resource: File?,
                     model: Any?,
-                    target: OOo<File?>?,
+                    target: Target<File?>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -290,7 +290,7 @@ class NewFakeWebInterface(private val appContext: Context) {
                     }
                     return false
                 }
-            }).o0ooo0O()
+            }).submit()
     }
 
     private fun saveImageToPhotos(resoucePath: String) {

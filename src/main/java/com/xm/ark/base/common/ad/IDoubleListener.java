@@ -1,0 +1,10 @@
+package com.xm.ark.base.common.ad;
+
+/**
+ * 翻倍请求的结果
+ */
+public interface IDoubleListener {
+    void onSuccess(int reward);
+
+    void onFail(String msg);
+}

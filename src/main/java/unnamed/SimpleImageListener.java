@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * 图片加载回调，只关心加载完成
+ */
+public abstract class SimpleImageListener extends SimpleImageLoadingListener {
+}
