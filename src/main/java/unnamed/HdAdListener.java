@@ -7,9 +7,15 @@ import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
  */
 public interface HdAdListener {
 
-    void onAdClick();
-    void onClose();
-    void onFail(String msg);
+    default void onAdClick() {
+    }
+
+    default void onClose() {
+    }
+
+    default void onFail(String msg) {
+    }
+
     void onAdLoaded(HdAdData adData);
 
 }
