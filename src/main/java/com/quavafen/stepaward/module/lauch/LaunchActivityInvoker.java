@@ -10,7 +10,7 @@ public final class LaunchActivityInvoker implements Action {
 
     @Override
     public final Object invoke() {
-        LaunchActivity.access$5500();
+        LaunchActivity.onDeviceInfoCollected();
         return null;
     }
 }

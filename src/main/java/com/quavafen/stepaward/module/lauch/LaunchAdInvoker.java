@@ -10,7 +10,7 @@ public final class LaunchAdInvoker implements Action {
 
     @Override
     public final Object invoke() {
-        LaunchAdActivity.access$5000();
+        LaunchAdActivity.onDeviceInfoCollected();
         return null;
     }
 }

@@ -11,7 +11,7 @@ public final class MainActivityInvoker implements Action {
 
     @Override
     public final Object invoke() {
-        MainActivity.access$5400();
+        MainActivity.onMainShown();
         return null;
     }
 }
