@@ -1,0 +1,9 @@
+package com.xm.ark.deviceActivate;
+
+/**
+ * 设备激活结果回调
+ */
+public interface ActivateListener {
+
+    void onResult(DeviceActivateBean bean);
+}
