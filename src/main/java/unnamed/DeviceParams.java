@@ -115,7 +115,7 @@ public class DeviceParams {
 
     public static String getDeviceId(Context context) {
         if (com.obraren.tool.utils.NetworkCheck.getEnabled() || !com.xm.ark.adcore.core.AdSdkFacade.isUserLoggedIn()) {
-            return com.obraren.tool.utils.DeviceInfoUtils.getAndroidId(context);
+            return com.obraren.tool.utils.DeviceInfoUtils.getSecureSetting(context);
         } else {
             return "";
         }
