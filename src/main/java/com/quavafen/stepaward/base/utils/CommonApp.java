@@ -5,11 +5,16 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.CacheHelper;
 import com.obraren.tool.statistics.CrashReportInitializer;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.BaseApplicationProxy;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import unnamed.ActivityTracker;
 import unnamed.AppPrefsStore;
@@ -18,6 +23,17 @@ import unnamed.AppPrefsStore;
 public class CommonApp extends Application {
 
     private static CommonApp instance;
+
+    /** The route tables that arouter-compiler writes for this app (module "app") and that arouter-api brings. */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+    };
+
+    private int appVersionCode;
 
     public String appVersionName = "";
 
@@ -34,15 +50,31 @@ public class CommonApp extends Application {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             appVersionName = info.versionName == null ? "" : info.versionName;
+            appVersionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
+        Utils.init(this);
         MMKV.initialize(this);
         Hawk.init(this).build();
         CrashReportInitializer.install(this);
         CacheHelper.init(this);
         AppPrefsStore.init(this);
         ActivityTracker.init(this);
+        initRouter();
         BaseApplicationProxy.init(this);
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex files, or, while the app's version is the one it last
+     * saw, reads their names from its own cache (SP_AROUTER_CACHE): the tables are named there before it starts.
+     */
+    private void initRouter() {
+        getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ROUTE_TABLES)))
+                .putString("LAST_VERSION_NAME", appVersionName)
+                .putInt("LAST_VERSION_CODE", appVersionCode)
+                .apply();
+        ARouter.init(this);
     }
 
     public Context getContext() {
