@@ -48,7 +48,7 @@ public class CoinNetController extends BaseNetController {
             String result = AESUtils.encrypt(bodyJson.toString());
             json.put(key, result);
 
-            NetRequest request = SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(json)
                     .Success(response)
@@ -79,7 +79,7 @@ public class CoinNetController extends BaseNetController {
             String result = AESUtils.encrypt(bodyJson.toString());
             json.put(StringDecoder.decode(""), result);
 
-            NetRequest request = SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(json)
                     .Success(response)
@@ -119,7 +119,7 @@ public class CoinNetController extends BaseNetController {
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(""), userId);
-            NetRequest request = SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(json)
                     .Success(response)
@@ -213,7 +213,7 @@ public class CoinNetController extends BaseNetController {
             String result = AESUtils.encrypt(bodyJson.toString());
             json.put(key, result);
 
-            NetRequest request = SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(json)
                     .Success(response)

@@ -34,15 +34,15 @@ public class WinningDialogController {
 
     private void onNetError(VolleyError error) {
         NetErrorHandler.handleNetError(context, error);
-        EventBus.getDefault().o0o0OO(new WheelEvent(11));
+        EventBus.getDefault().post(new WheelEvent(11));
     }
 
     public void requestWheelCoinDouble(long uid, int coin, int oldCoin) {
-        EventBus.getDefault().o0o0OO(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
         netController.requestWheelCoin(uid, coin, oldCoin, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().o0o0OO(new WheelEvent(12));
+                EventBus.getDefault().post(new WheelEvent(12));
             }
         }, new Response.ErrorListener() {
             @Override
@@ -53,16 +53,16 @@ public class WinningDialogController {
     }
 
     public void thirdPartyDouble(String thirdPartyData) {
-        EventBus.getDefault().o0o0OO(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         netController.requestThirdParty(thirdPartyData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().o0o0OO(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().o0o0OO(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
             }
         });
     }
