@@ -141,7 +141,7 @@ public class ProviderRegistry {
                 }
 
                 @Override
-                public void preInit(Context context) {
+                public void initModule(Context context) {
 
                 }
             };

@@ -32,8 +32,8 @@ class ToolLaunchService : ToolService {
         }
     }
 
-    private class LaunchCallback(private val nowMills : Long, private val callback: Callback3<in Boolean, Unit>) : IResponse {
-        override fun onSuccess(result: Any?) {
+    private class LaunchCallback(private val nowMills : Long, private val callback: Callback3<in Boolean, Unit>) : IResponse<Boolean> {
+        override fun onSuccess(result: Boolean?) {
             handleResult(result as Boolean)
         }
 
