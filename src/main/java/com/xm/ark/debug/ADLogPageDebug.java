@@ -126,8 +126,8 @@ public class ADLogPageDebug {
                 .appendItem(createLogItem(LogConfigE.AD_LOADER_INTERCEPT))
                 .appendItem(createLogItem(LogConfigE.AD_CACHE_NOTIFY));
         DebugToolHelper.getManager(Utils.getApp())
-                .addDebugModel(debugModel)
-                .show();
+                .addModel(debugModel)
+                .open();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

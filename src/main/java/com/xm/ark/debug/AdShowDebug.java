@@ -200,13 +200,13 @@ class AdShowDebug {
 
  public void showDebugPage() {
         DebugToolHelper.getManager(Utils.getApp())
-                .addDebugModel(DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
+                .addModel(DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
                         .appendItem(splashItem)
                         .appendItem(feedItem)
                         .appendItem(adLoadItem)
                         .appendItem(adInfoItem)
                 )
-                .show();
+                .open();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

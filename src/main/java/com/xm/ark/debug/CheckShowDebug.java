@@ -141,8 +141,8 @@ class CheckShowDebug {
                 .appendItem(item1)
                 .appendItem(item2);
         DebugToolHelper.getManager(Utils.getApp())
-                .addDebugModel(debugModel)
-                .show();
+                .addModel(debugModel)
+                .open();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -28,7 +28,7 @@ public class PermissionStatementLauncher {
 
     public void cancelLaunch() {
         handler.removeMessages(launchMode);
-        EventBus.getDefault().o0O0000o(new PermissionStatementActivity.PermissionStatementEvent());
+        EventBus.getDefault().post(new PermissionStatementActivity.PermissionStatementEvent());
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -15,7 +15,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ActivationState;
 import unnamed.AccountApi;
 import unnamed.AppPrefsStore;
-import unnamed.Callback2;
 import unnamed.MainTabContract;
 
 public class LoginPresenter implements MainTabContract {
@@ -23,13 +22,13 @@ public class LoginPresenter implements MainTabContract {
     private String savedPassword;
 
     private String account;
-    private Callback2 view;
+    private LoginView view;
     private JSONObject requestJson;
 
     private boolean destroyed;
 
 
-    public LoginPresenter(Context context, Callback2 view) {
+    public LoginPresenter(Context context, LoginView view) {
         this.view = view;
     }
 
@@ -56,7 +55,7 @@ public class LoginPresenter implements MainTabContract {
             AccountApi.login(requestJson, new IResponse() {
                 public void handleLoginResult(LoginResultBean loginResultBean) {
                     AppPrefsStore.saveSession(loginResultBean.getToken(), savedPassword, account);
-                    EventBus.getDefault().o0o0OO(new LoginEvent(3, loginResultBean));
+                    EventBus.getDefault().post(new LoginEvent(3, loginResultBean));
 
                     if (!destroyed) {
                         view.onLoginSuccess();
@@ -101,7 +100,7 @@ public class LoginPresenter implements MainTabContract {
             @Override
             public void onSuccess(Object response) {
                 AppPrefsStore.setChannel(username);
-                EventBus.getDefault().o0o0OO(new LoginEvent(
+                EventBus.getDefault().post(new LoginEvent(
                         3, new LoginResultBean(0, username)));
                 if (destroyed) {
                     return;

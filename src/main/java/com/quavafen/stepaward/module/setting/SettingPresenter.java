@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.quavafen.stepaward.business.event.LoginEvent;
-import com.obraren.tool.network.HttpUrls;
+import com.obraren.tool.network.NetworkUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ public class SettingPresenter implements MainTabContract {
 
     public void refreshSettings() {
         AppPrefsStore.clearSession();
-        HttpUrls.setAuthToken("");
+        NetworkUtils2.setAuthToken("");
         EventBus.getDefault().post(new LoginEvent(4));
         // the listener is cleared once the presenter is destroyed
         if (!destroyed) {

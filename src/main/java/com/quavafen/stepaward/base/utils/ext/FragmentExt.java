@@ -1,6 +1,13 @@
 package com.quavafen.stepaward.base.utils.ext;
 
+import android.os.Parcelable;
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.Utils;
+
+import kotlin.Pair;
 
 /**
  * Fragment 相关的工具
@@ -17,5 +24,12 @@ public class FragmentExt {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * 弹出提示，附带的数据随提示一起给出
+     */
+    public static void showToast(String text, Pair<String, ? extends Parcelable> extra) {
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,7 +15,7 @@ class NewUserRewardRepository {
     val errorLive = Live<String>()
 
     fun requestReward(count: Int, device: String, type: Int) {
-        CacheHelper.fetchValue<Any>(NetworkUtils2.getBaseUrl(NetworkCheck.enabled) + StringDecoder.decode(""))
+        CacheHelper.fetchValue(NetworkUtils2.getBaseUrl(NetworkCheck.getEnabled()) + StringDecoder.decode(""))
             .addParam(StringDecoder.decode(""), device)
             .addParam(StringDecoder.decode(""), count)
             .addParam(StringDecoder.decode(""), type)
@@ -70,7 +70,7 @@ class NewUserRewardRepository {
     }
 
     fun requestNewUserReward(uniqueCode: String, type: String) {
-        CacheHelper.fetchValue<Any>(NetworkUtils2.getBaseUrl(NetworkCheck.enabled) + StringDecoder.decode(""))
+        CacheHelper.fetchValue(NetworkUtils2.getBaseUrl(NetworkCheck.getEnabled()) + StringDecoder.decode(""))
             .addParam(StringDecoder.decode(""), uniqueCode)
             .addParam(StringDecoder.decode(""), type)
             .execute(NewUserRewardCallback())

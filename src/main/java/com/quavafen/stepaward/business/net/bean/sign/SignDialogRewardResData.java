@@ -6,6 +6,7 @@ public class SignDialogRewardResData {
     private int signCount;
     private int signInAwardCoin;
     private boolean doubleQualification;
+    private StepSignInResData stepSignInInfo;
 
     public int getSignCount() {
         return signCount;
@@ -29,5 +30,13 @@ public class SignDialogRewardResData {
 
     public void setDoubleQualification(boolean doubleQualification) {
         this.doubleQualification = doubleQualification;
+    }
+
+    public StepSignInResData getStepSignInInfo() {
+        return stepSignInInfo;
+    }
+
+    public void setStepSignInInfo(StepSignInResData stepSignInInfo) {
+        this.stepSignInInfo = stepSignInInfo;
     }
 }

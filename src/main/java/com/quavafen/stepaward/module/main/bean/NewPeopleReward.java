@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.main.bean;
+
+/**
+ * 新人奖励接口返回的数据
+ */
+public class NewPeopleReward {
+}
