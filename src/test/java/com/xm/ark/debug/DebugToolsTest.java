@@ -24,18 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DebugToolsTest {
 
     @Test
-    public void severalModelsOpenTheToolPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        DebugToolHelper.getManager(app)
-                .addModel(DebugModel.newDebugModel(app, "a"))
-                .addModel(DebugModel.newDebugModel(app, "b"))
-                .open();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(DebugToolPageActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void logPageOpensTheSecondPageWithOneSwitchPerLogKind() {
+    public void debugPagesOpenFromTheirModels() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new ADLogPageDebug(activity).showDebugModel();
         Application app = RuntimeEnvironment.getApplication();
@@ -46,5 +35,12 @@ public class DebugToolsTest {
                 .setup().get();
         LinearLayout items = page.findViewById(R.id.ll_item_container);
         assertEquals(15, items.getChildCount());
+
+        DebugToolHelper.getManager(app)
+                .addModel(DebugModel.newDebugModel(app, "a"))
+                .addModel(DebugModel.newDebugModel(app, "b"))
+                .open();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DebugToolPageActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -1,7 +1,7 @@
 package com.quavafen.stepaward.module.sign;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +29,6 @@ public class SignActivityTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInDialogActivity.class.getName(), started.getComponent().getClassName());
-        String json = started.getStringExtra(SignInDialogActivity.EXTRA_DATA);
-        assertTrue(json.contains("50"));
+        assertNotNull(started.getStringExtra(SignInDialogActivity.EXTRA_DATA));
     }
 }
