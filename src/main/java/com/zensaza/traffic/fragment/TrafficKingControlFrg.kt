@@ -44,7 +44,7 @@ import com.zensaza.traffic.databinding.FragmentTraffickingControlBinding
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowManager
 import com.zensaza.traffic.weight.TrafficPermisDialog
 import com.obraren.step_obraren.StringDecoder
-import com.obraren.tool.network.NetworkUrls
+import com.obraren.tool.network.CacheHelper
 import com.obraren.tool.network.NetworkUtils2
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.MmkvStore
@@ -509,11 +509,11 @@ class TrafficKingControlFrg : BaseFragment() {
     }
 
     private fun loadCash() {
-        NetworkUtils2.request(NetworkUrls.getUrl(StringDecoder.decode("")))
+        CacheHelper.getValue(NetworkUtils2.prependBaseUrl(StringDecoder.decode("")))
             .execute(object : IResponse<Cash> {
                 override fun onSuccess(cash: Cash?) {
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        getBinding()?.tvCash?.setText(cash?.money)
+                        getBinding()?.tvCash?.setText(cash?.getMoney())
                     }
                 }
 
@@ -568,7 +568,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun onCourseClick() {
         startActivityForResult(
-            Intent(getHostActivity(), CourseSettingActivity::class.java),
+            Intent(requireActivity(), CourseSettingActivity::class.java),
             courseRequestCode
         )
     }
@@ -576,7 +576,7 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun launchAppPackageList() {
         if (hasUsageAccess) {
             startActivityForResult(
-                Intent(getHostActivity(), ApplicationPackageListActivity::class.java),
+                Intent(requireActivity(), ApplicationPackageListActivity::class.java),
                 1
             )
         } else {
@@ -626,7 +626,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun onPermissionDialogClick() {
         if (permissionDialog == null) {
-            permissionDialog = TrafficPermisDialog(getHostActivity())
+            permissionDialog = TrafficPermisDialog(requireActivity())
         }
         permissionDialog?.show(requireActivity().supportFragmentManager, " ")
         permissionDialog?.setDeleted(false)

@@ -65,7 +65,7 @@ class TrafficMineFragment : BaseFragment() {
             return
         }
 
-        PermissionGuideActivity.requestPermission(
+        PermissionGuideActivity.requestWithGuide(
             requireActivity(),
             resources.getString(R.string.write_permission_tips),
             this::onWritePermissionResult,
@@ -77,7 +77,7 @@ class TrafficMineFragment : BaseFragment() {
     private fun onWritePermissionResult(
         isOpenExternalStorage: Boolean,
         permissions: List<String>?,
-        grantResults: List<Int>?
+        grantResults: List<String>?
     ) {
         FunctionEntrance.launchUserFeedBackActivity(requireActivity())
         EventTracker2.trackSimple(StringDecoder.decode(""))
