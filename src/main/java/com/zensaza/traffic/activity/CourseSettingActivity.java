@@ -48,22 +48,22 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
             settingDialog = new TrafficSettingDialog();
         }
         if(MmkvStore.getFloat(StringDecoder.decode(""),0)!=0){
-            mViewBinding.tvMinSpeed.setText(MmkvStore.getFloat(StringDecoder.decode(""))+ StringDecoder.decode(""));
+            bindingView.tvMinSpeed.setText(MmkvStore.getFloat(StringDecoder.decode(""))+ StringDecoder.decode(""));
             minSpeed=MmkvStore.getFloat(StringDecoder.decode(""));
         }
         if(MmkvStore.getFloat(StringDecoder.decode(""),0)!=0){
-            mViewBinding.tvMaxSpeed.setText(MmkvStore.getFloat(StringDecoder.decode(""))+StringDecoder.decode(""));
+            bindingView.tvMaxSpeed.setText(MmkvStore.getFloat(StringDecoder.decode(""))+StringDecoder.decode(""));
             maxSpeed=MmkvStore.getFloat(StringDecoder.decode(""));
         }
         if(MmkvStore.getInt(StringDecoder.decode(""),0)!=0){
-            mViewBinding.tvDay.setText(MmkvStore.getInt(StringDecoder.decode(""))+StringDecoder.decode(""));
+            bindingView.tvDay.setText(MmkvStore.getInt(StringDecoder.decode(""))+StringDecoder.decode(""));
             selectedDay=MmkvStore.getInt(StringDecoder.decode(""));
         }
         if(MmkvStore.getFloat(StringDecoder.decode(""),0)!=0){
-            mViewBinding.tvAverageSpeed.setText(MmkvStore.getFloat(StringDecoder.decode(""))+StringDecoder.decode(""));
+            bindingView.tvAverageSpeed.setText(MmkvStore.getFloat(StringDecoder.decode(""))+StringDecoder.decode(""));
             averageSpeed=MmkvStore.getFloat(StringDecoder.decode(""));
         }
-        mViewBinding.layoutMinSpeed.setOnClickListener(new View.OnClickListener() {
+        bindingView.layoutMinSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 settingDialog.setOnConfirmListener(new TrafficSettingDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int selectedUnit) {
-                        mViewBinding.tvMinSpeed.setText(value+ StringDecoder.decode(""));
+                        bindingView.tvMinSpeed.setText(value+ StringDecoder.decode(""));
                         minSpeed=Float.valueOf(value);
                         settingDialog.dismiss();
 
@@ -84,7 +84,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        mViewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
+        bindingView.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -92,7 +92,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        mViewBinding.layoutDay.setOnClickListener(new View.OnClickListener() {
+        bindingView.layoutDay.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         selectedDay=date.getDate();
-                        mViewBinding.tvDay.setText(date.getDate()+ StringDecoder.decode(""));
+                        bindingView.tvDay.setText(date.getDate()+ StringDecoder.decode(""));
                     }
                 });
                 // 只显示日期选择
@@ -108,7 +108,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        mViewBinding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+        bindingView.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        mViewBinding.layoutMaxSpeed.setOnClickListener(new View.OnClickListener() {
+        bindingView.layoutMaxSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -148,7 +148,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                             ToastUtils2.showToastDefault(context, StringDecoder.decode(""));
                             return;
                         }
-                        mViewBinding.tvMaxSpeed.setText(value+StringDecoder.decode(""));
+                        bindingView.tvMaxSpeed.setText(value+StringDecoder.decode(""));
                         maxSpeed=Float.valueOf(value);
                         settingDialog.dismiss();
                     }
@@ -158,7 +158,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        mViewBinding.layoutAverageSpeed.setOnClickListener(new View.OnClickListener() {
+        bindingView.layoutAverageSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 settingDialog.setOnConfirmListener(new TrafficSettingDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String value, int selectedUnit) {
-                        mViewBinding.tvAverageSpeed.setText(value+StringDecoder.decode(""));
+                        bindingView.tvAverageSpeed.setText(value+StringDecoder.decode(""));
                         averageSpeed=Float.valueOf(value);
                         settingDialog.dismiss();
                     }
@@ -181,7 +181,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
     }
 
     @Override
-    protected ActivityCourseSettingBinding inflateBinding(@NonNull LayoutInflater inflater) {
+    protected ActivityCourseSettingBinding createBinding(@NonNull LayoutInflater inflater) {
         return ActivityCourseSettingBinding.inflate(inflater);
     }
 }
