@@ -31,7 +31,14 @@ public class StartApp {
             System.out.println("No launcher Activity in the manifest yet.");
             return;
         }
-        Class<? extends Activity> type = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        String name = launchers.get(0).activityInfo.name;
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Launcher Activity " + name + " is not in the build yet (pom.xml's out-of-build list).");
+            return;
+        }
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Activity shown = activity;
