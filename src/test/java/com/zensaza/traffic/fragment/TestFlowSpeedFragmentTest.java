@@ -1,0 +1,70 @@
+package com.zensaza.traffic.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zensaza.traffic.util.speed.SpeedTester;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestFlowSpeedFragmentTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void startRunsTheSpeedTestAgainstTheGivenServerAndStopCancelsIt() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/speed", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                byte[] buf = new byte[8192];
+                for (int i = 0; i < 4096; i++) {
+                    out.write(buf);
+                }
+            } catch (Exception ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        SpeedTester.setServerUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/speed");
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TestFlowSpeedFragment fragment = new TestFlowSpeedFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TextView download = fragment.binding.tvDownloadSpeed;
+        download.setText("-");
+
+        fragment.binding.tvStartTest.performClick();
+        assertTrue(fragment.testing);
+        long end = System.currentTimeMillis() + 20000;
+        while ("-".contentEquals(download.getText()) || download.getText().length() == 0) {
+            assertTrue("no progress from the speed test", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        fragment.binding.tvStartTest.performClick();
+        assertFalse(fragment.testing);
+    }
+}
