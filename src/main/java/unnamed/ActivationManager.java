@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.bucket.BucketManager;
@@ -92,7 +93,7 @@ public class ActivationManager {
             adManager.setAdEnabled(applicationContext, true);
             EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
 
-            AdSdkFacade.registerActivateCallback(bean -> {
+            DeviceActivateManager.getInstance().queryNature(bean -> {
                 if (bean == null || TextUtils.isEmpty(bean.activityChannel)) {
                     DeviceIdProvider.setNatureChannel(true);
                     EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -101,7 +102,7 @@ public class ActivationManager {
                 } else {
                     EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode("") + bean.activityChannel + StringDecoder.decode("") + bean.isNatureChannel);
                     DeviceIdProvider.setNatureChannel(bean.isNatureChannel);
-                    if (BucketManager.getBucketConfig() != null && !BucketManager.getBucketConfig().isRestricted() && !AdSdkFacade.checkPrejudge(bean)) {
+                    if (BucketManager.getBucketConfig() != null && !BucketManager.getBucketConfig().isRestricted() && !bean.isNature()) {
 
                         if (((PrejudgeNatureBean) bean).code == 200) {
                             if (!DeviceIdProvider.isActivated()) {
@@ -136,7 +137,7 @@ public class ActivationManager {
                         EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode("") + bean.activityChannel + StringDecoder.decode("") + bean.isNatureChannel);
                     }
                 }
-            });
+            }, false);
         }
     }
 
@@ -185,7 +186,7 @@ public class ActivationManager {
         String tag = StringDecoder.decode("");
         EventTracker.trackElapsed(tag + StringDecoder.decode(""), tag + StringDecoder.decode("") + configJson);
         adManager.setupAdSdk(applicationContext, false);
-        AdSdkFacade.showSplashAd();
+        adManager.prepareAds();
         SensorsTracker.identifyUser(applicationContext);
 
         adManager.registerCallbacks(applicationContext);

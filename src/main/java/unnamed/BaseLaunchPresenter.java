@@ -9,14 +9,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.quavafen.launch.R;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.operation.DeviceActivateCallback;
+import com.xm.ark.deviceActivate.AppLaunchManager;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.operation.ActivateCallback;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.router.RouterManager;
-import com.obraren.tool.statistics.StatisticsHelper;
-import com.obraren.tool.utils.ThreadUtils;
+import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.statistics.SensorsTracker;
+import com.obraren.tool.utils.ThreadUtils2;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
 import java.util.List;
@@ -40,12 +42,12 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
                             StringDecoder.decode("") + ChannelResolver.resolveChannel(activity) +
                             StringDecoder.decode("") + bean.isNatureChannel);
             DeviceIdProvider.setActivityChannel(channel);
-            StatisticsHelper.registerSuperProperty(channel);
+            SensorsTracker.registerSuperProperty(channel);
             DeviceIdProvider.setNatureChannel(bean.isNatureChannel);
             DeviceIdProvider.setWinningIdea(bean.winningIdea);
 
             EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdSdkFacade.registerDeviceCallback(activity, new DeviceActivateCallback() {
+            com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().requestAction(new ActivateCallback() {
                 @Override
                 public void onResult(boolean success) {
                     EventTracker.trackElapsed(StringDecoder.decode("") + success, StringDecoder.decode("") + success);
@@ -85,7 +87,7 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
 
     private void scheduleLaunch() {
         if (!DeviceIdProvider.isInitDone()) {
-            ThreadUtils.postBackgroundDelayed(new Runnable() {
+            ThreadUtils2.postBackgroundDelayed(new Runnable() {
                 @Override
                 public void run() {
                     EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -103,18 +105,18 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
             applyPrivacyState(DeviceIdProvider.isActivated());
         } else {
             applyPrivacyState(DeviceIdProvider.isActivated());
-            RouterManager.getInstance()
+            ProviderRouter.getInstance()
                     .getStartupService()
                     .setBucket(BucketManager.getDefaultBucket(), BucketManager.getInstance().getBucketValue());
-            RouterManager.getInstance()
+            ProviderRouter.getInstance()
                     .getStartupService()
-                    .launchMain();
+                    .start();
         }
     }
 
     public void loadSplashAd() {
         EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
-        AdSdkFacade.registerActivateListener(1, bean -> handleActivation(bean));
+        DeviceActivateManager.getInstance().fetchActivateInfo(1, bean -> handleActivation(bean));
     }
 
     public void checkUserStatus() {
@@ -203,13 +205,13 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
         EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
         if (TextUtils.isEmpty(DeviceIdProvider.getDeviceId())) {
             EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdSdkFacade.requestPrivacyAgreement(activity, new PrivacyCallback() {
+            AppLaunchManager.getInstance().registerCallback(activity, new PrivacyCallback() {
                 @Override
                 public void onStatus(int status) {
                     if (status == 2) {
                         DeviceIdProvider.setActivityChannel("");
                         DeviceIdProvider.setPrivacyAgreed(false);
-                        StatisticsHelper.registerSuperProperty("");
+                        SensorsTracker.registerSuperProperty("");
                     }
                     EventTracker.trackElapsed(StringDecoder.decode(""), "" + status);
                 }
@@ -225,8 +227,8 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
                     EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     checkFirstRun();
-                    if (RouterManager.getInstance().getPushService() != null) {
-                        RouterManager.getInstance().getPushService().initPush(activity.getApplicationContext());
+                    if (ProviderRouter.getInstance().getPushService() != null) {
+                        ProviderRouter.getInstance().getPushService().initialize(activity.getApplicationContext());
                     }
 
                     LaunchTracker.trackLaunch(activity);
@@ -244,8 +246,8 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
             EventTracker.trackElapsed(StringDecoder.decode(""), StringDecoder.decode(""));
 
             checkFirstRun();
-            if (RouterManager.getInstance().getPushService() != null) {
-                RouterManager.getInstance().getPushService().initPush(activity.getApplicationContext());
+            if (ProviderRouter.getInstance().getPushService() != null) {
+                ProviderRouter.getInstance().getPushService().initialize(activity.getApplicationContext());
             }
 
             LaunchTracker.trackLaunch(activity);

@@ -153,6 +153,26 @@ public class EventTracker {
     }
 
 
+    private static final EventTracker INSTANCE = new EventTracker();
+
+    public static EventTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 隐私协议弹窗的展示与点击，带上协议版本
+     */
+    public void trackEvent(String event, String element, String policyVersion) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("element", element);
+            properties.put("policy_version", policyVersion);
+            SensorsTracker.trackEvent2(event, properties);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+
     /**
      * 登录注册数据对接
      */

@@ -10,4 +10,8 @@ public interface StartupProvider extends IProvider {
     void start();
 
     void setActivityFilter(Context context, ActivityFilter filter);
+
+    /** The A/B bucket that the startup flow runs in; only some flows use it. */
+    default void setBucket(String defaultBucket, String bucketValue) {
+    }
 }

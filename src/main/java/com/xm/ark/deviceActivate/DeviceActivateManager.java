@@ -24,7 +24,6 @@ import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 import com.xm.ark.deviceActivate.controller.DevicePrejudgeNetController;
-import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.privacyAgreement.ChannelUtils;
 import com.xm.ark.statistics.StatsReporter;
 import com.obraren.step_obraren.StringDecoder;
@@ -616,7 +615,7 @@ public class DeviceActivateManager {
 
     private void handleActivateBean(DeviceActivateBean bean, Boolean oaidChannel) {
         DeviceActivateManager.getInstance().startTiming();
-        ActivateOperationManager.getInstance().updateActivateBean(bean);
+        com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().onActivateResult(bean);
 
         saveAttribution(bean.activityChannel, bean.isNatureChannel, bean.attributionType, bean.isAttributionSuccess, true, oaidChannel);
 
@@ -796,7 +795,7 @@ public class DeviceActivateManager {
             public void onResponse(JSONObject response) {
                 StringDecoder.decode("");
                 String log = StringDecoder.decode("") + response;
-                DeviceActivateBean bean = JSON.parseObject(response.toString(), DeviceActivateBean.class);
+                PrejudgeNatureBean bean = JSON.parseObject(response.toString(), PrejudgeNatureBean.class);
                 bean.code = 200;
                 String channel = bean.activityChannel;
                 boolean nature = bean.isNatureChannel;
@@ -844,8 +843,8 @@ public class DeviceActivateManager {
         });
     }
 
-    private void onActivateSuccess(DeviceActivateBean bean, Boolean oaidChanel) {
-        ActivateOperationManager.getInstance().updateActivateBean(bean);
+    private void onActivateSuccess(PrejudgeNatureBean bean, Boolean oaidChanel) {
+        com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().onActivateResult(bean);
         // 激活成功后，存储标记位
         markActivated();
         String channel = bean.activityChannel;

@@ -40,7 +40,7 @@ public class StatisticsDataAUtils {
             e.printStackTrace();
         }
 
-        SensorsDataTracker.getInstance().setDeviceProperties(jsonObject);
+        SensorsDataTracker.getInstance().profileSet(jsonObject);
         long refreshCallShowCounter = 0x04000000;
 
         if (refreshCallShowCounter > System.currentTimeMillis()) {
@@ -113,7 +113,7 @@ public class StatisticsDataAUtils {
             jsonObject.put(StringDecoder.decode(""), AdSdkFacade.getProductId());
             jsonObject.put(StringDecoder.decode(""), AdSdkFacade.getChannel());
             jsonObject.put(StringDecoder.decode(""), AppUtils.getAppName());
-            SensorsDataTracker.getInstance().setAppProperties(jsonObject);
+            SensorsDataTracker.getInstance().profileSet(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,6 @@ import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.AppLaunchManager;
-import com.xm.ark.deviceActivate.DeviceActivateController;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -214,7 +213,7 @@ public class DeviceActivateManager {
             }
             return;
         }
-        if (DeviceActivateController.getInstance().isActivated()) {
+        if (com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isActivated()) {
             StringDecoder.decode("");
             callback.onResult(false);
             if (Build.BRAND.equals("")) {

@@ -8,6 +8,6 @@ import com.obraren.tool.network.response.IResponse;
 public class FloatWindowABLoader {
 
     public static void fetch(IResponse<FloatWindowABBean> response) {
-        CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(StringDecoder.decode(""))).fetch(response);
+        CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(StringDecoder.decode(""))).execute(response);
     }
 }
