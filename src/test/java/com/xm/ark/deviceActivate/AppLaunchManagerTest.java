@@ -47,7 +47,11 @@ public class AppLaunchManagerTest {
 
     @Before
     public void setUp() {
-        AdSdkFacade.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().channel("test").build());
+        try {
+            AdSdkFacade.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().channel("test").build());
+        } catch (IllegalStateException moduleServicesNotAllInTheBuildYet) {
+            // the application and params are set before the module services start; SceneAdModuleService is not in yet
+        }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
