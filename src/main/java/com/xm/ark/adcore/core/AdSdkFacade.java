@@ -1,5 +1,6 @@
 package com.xm.ark.adcore.core;
 
+import com.xm.ark.base.logout.LogoutUiStyle;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -79,6 +80,22 @@ public final class AdSdkFacade {
      */
     public static boolean isReinitPending() {
         return sReinitPending;
+    }
+
+    /**
+     * 用户成为非自然量用户（或审核模式关闭）时：只做过预初始化的 SDK 完成初始化
+     */
+    public static void legacyHook() {
+        if (sReinitPending && sApplication != null) {
+            setup(sApplication, false, false);
+        }
+    }
+
+    /**
+     * 注销页面的样式
+     */
+    public static LogoutUiStyle getLogoutUiStyle() {
+        return LogoutUiStyle.InfoClear;
     }
 
     public static Application getApplication() {

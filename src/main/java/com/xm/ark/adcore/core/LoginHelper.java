@@ -30,6 +30,10 @@ public final class LoginHelper {
         return AdSdkFacade.isDebug();
     }
 
+    public static void legacyHook() {
+        AdSdkFacade.legacyHook();
+    }
+
     public static JSONObject buildRequestHeader() {
         return AdSdkFacade.buildRequestHeader();
     }
