@@ -41,7 +41,7 @@ public class PrivacyConfigLoader {
                                     String format = String.format(
                                             StringDecoder.decode(""),
                                             privacyConfigBean.categoryOut, privacyConfigBean.content);
-                                    MmkvProvider.getMMKV(StringDecoder.decode(""))
+                                    MmkvProvider.getMmkv(StringDecoder.decode(""))
                                             .encode(StringDecoder.decode(""), format);
                                     break;
                                 }
