@@ -11,14 +11,16 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DWebView extends WebView {
 
     private static final String BRIDGE_NAME = "_dsbridge";
 
-    private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
+    private final Map<String, List<Object>> javaScriptNamespaceInterfaces = new HashMap<>();
     private int callID = 0;
     private final Map<Integer, OnReturnValue> handlerMap = new HashMap<>();
 
@@ -55,7 +57,14 @@ public class DWebView extends WebView {
             namespace = "";
         }
         if (object != null) {
-            javaScriptNamespaceInterfaces.put(namespace, object);
+            // objects added to one namespace answer together, the last added first
+            List<Object> objects = javaScriptNamespaceInterfaces.get(namespace);
+            if (objects == null) {
+                objects = new ArrayList<>();
+                javaScriptNamespaceInterfaces.put(namespace, objects);
+            }
+            objects.remove(object);
+            objects.add(0, object);
         }
     }
 
@@ -85,13 +94,15 @@ public class DWebView extends WebView {
             namespace = name.substring(0, i);
             method = name.substring(i + 1);
         }
-        Object jsb = javaScriptNamespaceInterfaces.get(namespace);
-        if (jsb == null) {
+        List<Object> objects = javaScriptNamespaceInterfaces.get(namespace);
+        if (objects == null) {
             return null;
         }
-        for (Method m : jsb.getClass().getMethods()) {
-            if (m.getName().equals(method) && m.getAnnotation(JavascriptInterface.class) != null) {
-                return new Object[]{jsb, m};
+        for (Object jsb : objects) {
+            for (Method m : jsb.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getAnnotation(JavascriptInterface.class) != null) {
+                    return new Object[]{jsb, m};
+                }
             }
         }
         return null;

@@ -82,7 +82,7 @@ object AlipayAuthHelper {
                 if (authCode.isNotEmpty()) {
                     CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(StringDecoder.decode("")))
                         .addParam(StringDecoder.decode(""), authCode)
-                        .request(object : IResponse<Any?> {
+                        .execute(object : IResponse<Any?> {
                             override fun onFailure(code: String?, msg: String?) {
                                 callback.invoke(AuthCode(-2))
                                 if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")

@@ -24,8 +24,8 @@ public class DeviceParams {
             try {
                 long time = jo.optLong(com.obraren.step_obraren.StringDecoder.decode(""));
                 jo.put(com.obraren.step_obraren.StringDecoder.decode(""),
-                        com.obraren.tool.utils.CipherAdapter.getInstance()
-                        .encrypt(ChannelResolver.getChannel(ctx), com.obraren.step_obraren.StringDecoder.decode(""),
+                        com.obraren.tool.utils.CipherHelper.getInstance()
+                        .encryptToBase64(ChannelResolver.getChannel(ctx), com.obraren.step_obraren.StringDecoder.decode(""),
                         com.obraren.step_obraren.StringDecoder.decode(""),
                         com.obraren.step_obraren.StringDecoder.decode("")));
                 jo.put(com.obraren.step_obraren.StringDecoder.decode(""), ActivationState.getStateCode());

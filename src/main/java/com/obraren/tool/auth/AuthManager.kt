@@ -16,7 +16,7 @@ object AuthManager {
     fun dispatch(key: String, decode: String, callback: Callback3<AuthCode, Void>) {
         when (key) {
             StringDecoder.decode("") -> {
-                AlipayAuthHelper.instance.startAuth(decode, callback)
+                AlipayAuthHelper.startAuth(decode, callback)
             }
         }
         for (i in 0..9) {

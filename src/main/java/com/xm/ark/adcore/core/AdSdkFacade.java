@@ -20,7 +20,11 @@ import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+
+import unnamed.EventWrapper;
+import unnamed.StringPair;
 
 /**
  * SDK 入口：保存初始化参数与 Application，创建模块服务，提供设备标识、渠道、请求头等公共信息
@@ -201,6 +205,13 @@ public final class AdSdkFacade {
 
     public static void trackInnerEvent(JSONObject properties) {
         ModuleService.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), properties);
+    }
+
+    /**
+     * 把一条消息（键、数据）发给打开着的网页页面，页面再交给自己的 JS
+     */
+    public static void postEvent(String key, String data) {
+        EventBus.getDefault().post(new EventWrapper(0, new StringPair(key, data)));
     }
 
     public static Activity getTopActivity() {

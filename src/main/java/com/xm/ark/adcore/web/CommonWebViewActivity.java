@@ -1122,7 +1122,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onRefreshComplete() {
         CommonPullToRefreshWebView commonPullToRefreshWebView = this.refreshWebView;
         if (commonPullToRefreshWebView != null) {
-            commonPullToRefreshWebView.finishRefreshing();
+            commonPullToRefreshWebView.finishRefresh();
         }
     }
 

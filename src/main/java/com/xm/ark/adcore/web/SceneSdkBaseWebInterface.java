@@ -32,6 +32,7 @@ import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.LoginHelper;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.adcore.logout.IBeforeLogoutHint;
@@ -826,12 +827,12 @@ public class SceneSdkBaseWebInterface {
         String actionType = obj.optString(StringDecoder.decode(""));
 
         if (TextUtils.equals(actionType, StringDecoder.decode(""))) {
-            if (LaunchInterceptor.intercept(() -> LoginHelper.openLaunchPage(mContext, obj.toString()))) {
+            if (LaunchInterceptor.intercept(() -> AdSdkFacade.openLaunchPage(mContext, obj.toString()))) {
                 return;
             }
         }
 
-        LoginHelper.openLaunchPage(mContext, obj.toString());
+        AdSdkFacade.openLaunchPage(mContext, obj.toString());
     }
 
     @JavascriptInterface
@@ -1590,7 +1591,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        LoginHelper.postEvent(obj.optString(StringDecoder.decode("")), obj.optString(StringDecoder.decode("")));
+        AdSdkFacade.postEvent(obj.optString(StringDecoder.decode("")), obj.optString(StringDecoder.decode("")));
     }
 
     @JavascriptInterface
@@ -1875,7 +1876,7 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void zjtxNewUserDialog(JSONObject obj) throws JSONException {
-        LoginHelper.openLaunchPage(mContext, obj.toString());
+        AdSdkFacade.openLaunchPage(mContext, obj.toString());
     }
 
     @JavascriptInterface

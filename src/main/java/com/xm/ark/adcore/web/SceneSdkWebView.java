@@ -282,7 +282,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.ooO0O0O(enable);
+            mPullToRefreshWebView.setEnableRefresh(enable);
         }
     }
 
@@ -304,7 +304,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (mPullToRefreshWebView != null) {
-            mPullToRefreshWebView.oO0O0Oo0();
+            mPullToRefreshWebView.autoRefresh();
         }
     }
 
@@ -359,7 +359,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         });
         mPageLoading = findViewById(R.id.page_loading);
         mPullToRefreshWebView = findViewById(R.id.share_order_webView);
-        mPullToRefreshWebView.setPullToRefreshEnabled(false);
+        mPullToRefreshWebView.setEnableRefresh(false);
         enablePullToRefresh(false);
         mFlAdContainer = findViewById(R.id.fl_ad_container);
         initWebView();
@@ -548,7 +548,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             dialog.setMessage(String.format(StringDecoder.decode(""), host, !TextUtils.isEmpty(finalFileName) ? StringDecoder.decode("") + finalFileName + StringDecoder.decode("") : ""));
             dialog.setConfirmText(StringDecoder.decode(""));
             dialog.setCancelText(StringDecoder.decode(""));
-            dialog.setOnConfirmListener(new CommonConfirmDialog.ConfirmListener() {
+            dialog.setListener(new CommonConfirmDialog.Callback() {
 
                 @Override
                 public void onConfirm() {
@@ -778,7 +778,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void showExitRewardView(AdModuleExcitationBean moduleAdBean) {
         if (moduleAdBean != null) {
-            new DayRewardExitTipDialog(getActivity()).showWithData(moduleAdBean);
+            new DayRewardExitTipDialog(getActivity()).show(moduleAdBean);
         }
     }
 

@@ -52,7 +52,7 @@ public class UserController {
     public void requestUserInfo() {
         // 开始拉取用户信息
         EventBus.getDefault().post(new UserEvent(1));
-        netController.getUserInfo(response -> {
+        netController.requestUserInfo(response -> {
             handleUserInfo(response);
         }, errorResponse -> {
             // 拉取用户信息失败
@@ -61,7 +61,7 @@ public class UserController {
     }
 
     public void fetchUserInfo(ICommonRequestListener<UserInfoBean> listener) {
-        netController.getUserInfo(response -> {
+        netController.requestUserInfo(response -> {
             notifyUserInfoSuccess(listener, response);
         }, errorResponse -> {
             NetRequestNotify.error(listener, errorResponse.getMessage());

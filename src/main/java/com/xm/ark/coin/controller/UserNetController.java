@@ -96,5 +96,47 @@ public class UserNetController extends BaseNetController {
         }
     }
 
+    /**
+     * 领取乐币：奖励类型、场景类型和附加信息
+     */
+    public void addCoin(int type, int sceneType, String extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String newUrl = getUrl(StringDecoder.decode(""));
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder.decode(""), type);
+            jsonObject.put(StringDecoder.decode(""), sceneType);
+            jsonObject.put(StringDecoder.decode(""), extra);
+            requestBuilder()
+                    .Url(newUrl)
+                    .Json(jsonObject)
+                    .Success(listener)
+                    .Fail(errorListener)
+                    .Method(Request.Method.POST)
+                    .build().request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
+    /**
+     * 提交乐币任务：任务类型、场景类型和附加信息
+     */
+    public void submitCoinTask(int type, int sceneType, String extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String newUrl = getUrl(StringDecoder.decode(""));
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder.decode(""), type);
+            jsonObject.put(StringDecoder.decode(""), sceneType);
+            jsonObject.put(StringDecoder.decode(""), extra);
+            requestBuilder()
+                    .Url(newUrl)
+                    .Json(jsonObject)
+                    .Success(listener)
+                    .Fail(errorListener)
+                    .Method(Request.Method.POST)
+                    .build().request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

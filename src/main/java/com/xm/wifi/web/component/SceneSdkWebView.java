@@ -226,7 +226,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (null != pullRefreshView) {
-            pullRefreshView.ooO0O0O(enabled);
+            pullRefreshView.setEnableRefresh(enabled);
         }
     }
 
@@ -443,7 +443,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 timedOut = true;
                 loadFailed = true;
                 if (pullRefreshView != null) {
-                    pullRefreshView.stopRefresh();
+                    pullRefreshView.finishRefresh();
                 }
                 hideWebView();
                 hideLoadingPage();
@@ -456,7 +456,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         //关闭下拉刷新
         if (null != pullRefreshView) {
-            pullRefreshView.stopRefresh();
+            pullRefreshView.finishRefresh();
             pullRefreshView.clearAnimation();
             pullRefreshView = null;
         }
@@ -510,7 +510,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(this::onRetryClick);
         loadingView = findViewById(R.id.page_loading);
         pullRefreshView = findViewById(R.id.share_order_webView);
-        pullRefreshView.setRefreshEnabled(false);   //一直禁用
+        pullRefreshView.setEnableRefresh(false);   //一直禁用
         enablePullToRefresh(false);
         bannerContainer = findViewById(R.id.fl_ad_container);
         setupWebView();
@@ -538,7 +538,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     public void onRefreshComplete() {
 
         if (null != pullRefreshView) {
-            pullRefreshView.stopRefresh();
+            pullRefreshView.finishRefresh();
         }
 
         // 刷新控件代理通知
@@ -774,9 +774,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 String urlText = url == null ? "" : Uri.parse(url).getHost();
                 dialog.setTitle(StringDecoder.decode(""));
                 dialog.setMessage(String.format(StringDecoder.decode(""), urlText, TextUtils.isEmpty(path) ? "" : StringDecoder.decode("") + path + StringDecoder.decode("")));
-                dialog.setPositiveText(StringDecoder.decode(""));
-                dialog.setNegativeText(StringDecoder.decode(""));
-                dialog.setListener(new CommonConfirmDialog.OnConfirmListener() {
+                dialog.setConfirmText(StringDecoder.decode(""));
+                dialog.setCancelText(StringDecoder.decode(""));
+                dialog.setListener(new CommonConfirmDialog.Callback() {
                     @Override
                     public void onConfirm() {
                         try {
@@ -827,7 +827,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     public void pullToRefresh() {
         if (pullRefreshView != null) {
             //下拉刷新控件调度自己动画
-            pullRefreshView.oO0O0Oo0();
+            pullRefreshView.autoRefresh();
         }
     }
 

@@ -192,7 +192,7 @@ class NewFakeWebInterface(private val appContext: Context) {
         PermissionHelper2.requestPermissions(
             appContext,
             StringDecoder.decode(""),
-            object : PermissionHelper2.PermissionCallback {
+            object : PermissionHelper2.PermissionCallback() {
                 override fun onGranted() {
                     if (downloadInProgress.compareAndSet(false, true)) {
                         val url = jsonObject ?.getString(StringDecoder.decode("")) ?: ""

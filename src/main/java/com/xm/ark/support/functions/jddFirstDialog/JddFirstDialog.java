@@ -17,6 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.LoginHelper;
 import com.xm.ark.adcore.utils.common.RewardUnitUtils;
 import com.xm.ark.base.BaseActivity;
@@ -174,7 +175,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
 
                 jsonObject.put(StringDecoder.decode(""), detailObj);
-                LoginHelper.openLaunchPage(this, jsonObject.toString());
+                AdSdkFacade.openLaunchPage(this, jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class SignDialogNetController extends BaseNetController {
     private static final String endpoint = StringDecoder.decode("");
 
-    protected SignDialogNetController(Context context) {
+    public SignDialogNetController(Context context) {
         super(context);
     }
 
@@ -29,7 +29,7 @@ public class SignDialogNetController extends BaseNetController {
         return funName;
     }
 
-    void requestDoubleSign(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+    public void requestDoubleSign(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
 
         try {
@@ -41,7 +41,7 @@ public class SignDialogNetController extends BaseNetController {
         for (int i = 0; i < 10; i++) {}
     }
 
-    void requestShowAd(int coin, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+    public void requestShowAd(int coin, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""), StringDecoder.decode("") + coin);
 
         try {
