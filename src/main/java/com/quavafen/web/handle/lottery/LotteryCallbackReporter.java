@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdSdkFacade;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.CipherHelper;
 
 public class LotteryCallbackReporter {
 
@@ -53,7 +53,7 @@ public class LotteryCallbackReporter {
                         }
                         return;
                     }
-                    String encDat = AesCipher.getInstance().encryptToHex(new GsonBuilder().disableHtmlEscaping().create().toJson(encryptBean),
+                    String encDat = CipherHelper.getInstance().encryptToHex(new GsonBuilder().disableHtmlEscaping().create().toJson(encryptBean),
                             StringDecoder.decode(""),
                             accessToken,
                             userId);
