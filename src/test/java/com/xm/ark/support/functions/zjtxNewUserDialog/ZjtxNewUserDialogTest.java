@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 
 /**
@@ -35,6 +37,7 @@ import java.util.Map;
 public class ZjtxNewUserDialogTest {
 
     private Thread.UncaughtExceptionHandler crashHandler;
+    private final List<Throwable> statCacheErrors = new CopyOnWriteArrayList<>();
 
     @After
     public void restoreCrashHandler() {
@@ -51,7 +54,7 @@ public class ZjtxNewUserDialogTest {
         // The close click reports a stat; the stat cache's SQL is hidden (""), so its insert fails on the cache's
         // thread, and the crash reporter would end the process: the run keeps that failure to the thread.
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> statCacheErrors.add(error));
         Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
         field.setAccessible(true);
         Map<String, IModuleService> services = (Map<String, IModuleService>) field.get(null);
@@ -70,7 +73,7 @@ public class ZjtxNewUserDialogTest {
     }
 
     @Test
-    public void showsTheBeansTextsAndClosesOnTheCloseButton() {
+    public void showsTheBeansTextsAndClosesOnTheCloseButton() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjtxNewUserDialog.class);
         intent.putExtra(ZjtxNewUserDialog.CONFIG_STRING,
                 "{\"redpackTitle\":\"New user red packet\",\"exchange\":\"= 0.30 yuan\",\"reward\":3000}");
@@ -85,6 +88,10 @@ public class ZjtxNewUserDialogTest {
         dialog.findViewById(R.id.sceneAdSdk_zjtx_new_user_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.isFinishing());
+        // let the stat cache's insert fail here, while the run still keeps it to its thread
+        for (int i = 0; i < 500 && statCacheErrors.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
     }
 
     @Test
