@@ -39,8 +39,10 @@ public class TestFlowSpeedFragmentTest {
             exchange.sendResponseHeaders(200, 0);
             try (OutputStream out = exchange.getResponseBody()) {
                 byte[] buf = new byte[8192];
-                for (int i = 0; i < 4096; i++) {
+                for (int i = 0; i < 1000; i++) {
                     out.write(buf);
+                    out.flush();
+                    Thread.sleep(5);
                 }
             } catch (Exception ignored) {
             }
