@@ -42,4 +42,27 @@ public interface AdLoaderManager extends AdLoaderProvider {
      * @param positionId    广告位id
      */
     AdLoader getLoader(String positionId);
+
+    void cacheLoaderWithPrefix(String adPoolKeyPrefix, AdLoader loader);
+
+    java.util.Set<CachedAd> getWorkers(String adPoolKeyPrefix);
+
+    java.util.Collection<? extends java.util.SortedSet<CachedAd>> getAllWorkerSets();
+
+    AdLoader getLoaderForPlace(String adPoolKeyPrefix, String sessionId);
+
+    @Override
+    default void addLoader(String key, AdLoader loader) {
+        cacheLoaderWithPrefix(key, loader);
+    }
+
+    @Override
+    default AdLoader findLoader(String key, String sessionId) {
+        return getLoaderForPlace(key, sessionId);
+    }
+
+    @Override
+    default java.util.Set<CachedAd> provideLoaders(String key) {
+        return getWorkers(key);
+    }
 }

@@ -87,7 +87,7 @@ public final class AdLoaderPool extends AdPoolCache implements LoaderCache {
 
     @Override
     public void fillSharePool(String key, AdLoaderProvider provider) {
-        Set<CachedAd> cachedAds = provider.getSharePoolLoaders(key);
+        Set<CachedAd> cachedAds = provider.provideLoaders(key);
         if (cachedAds != null && !cachedAds.isEmpty()) {
             if (AdShareConfig.isSharePoolEnabled()) {
                 final Double threshold = AdShareConfig.getEcpmThreshold();
@@ -102,7 +102,7 @@ public final class AdLoaderPool extends AdPoolCache implements LoaderCache {
                         int positionType = loader.getPositionType();
                         if (loader.isEnablePutSharePool() && loader.getEcpm() >= thresholdValue) {
                             String movedLog = loader.getPositionId() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("") + thresholdValue;
-                            AdPoolCache.getStrategy().addToSharePool(String.valueOf(positionType), cachedAd.loader);
+                            AdPoolCache.getStrategy().cacheLoaderWithPrefix(String.valueOf(positionType), cachedAd.loader);
                             moved.add(cachedAd);
                             continue;
                         }

@@ -212,7 +212,7 @@ public class AdPreloader {
             }
         });
         addLoading(request);
-        adWorker.loadAdNow();
+        adWorker.reloadAd();
     }
 
 

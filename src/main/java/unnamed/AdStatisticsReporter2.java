@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
 import com.xm.ark.adcore.ad.controller.StatisticsController;
+import com.xm.ark.adcore.ad.statistics.bean.AdTrackBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.config.AdShareConfig;
 import com.xm.ark.adcore.ad.statistics.bean.AdEventStatisticsBean;
@@ -866,6 +867,29 @@ public class AdStatisticsReporter2 {
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    /** 广告位准备（发起加载）的埋点 */
+    public static void reportPrepare(AdTrackBean bean) {
+        reportTrack(bean);
+    }
+
+    /** 调用方取广告（展示前）的埋点 */
+    public static void reportGet(AdTrackBean bean) {
+        reportTrack(bean);
+    }
+
+    /** 广告展示结果（成功或失败）的埋点 */
+    public static void reportShowResult(AdTrackBean bean) {
+        reportTrack(bean);
+    }
+
+    private static void reportTrack(AdTrackBean bean) {
+        try {
+            getInstance().recordEventAndUpload(StringDecoder.decode(""), new JSONObject(JSON.toJSONString(bean)));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -102,6 +102,6 @@ public class CachedAd implements Comparable {
     }
 
     public String toString() {
-        return decode("")+ loader.getPriorityS() + decode("") + loader.getWeightL() + decode("") + loader.getPositionId() + decode("") + loader.getSource().getSourceType() + decode("") + loader.getEcpm() + '}' + decode("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getDescription()) + decode("");
+        return decode("")+ loader.getPriorityS() + decode("") + loader.getWeightL() + decode("") + loader.getPositionId() + decode("") + loader.getSource().getSourceType() + decode("") + loader.getEcpm() + '}' + decode("") + (loader.getTargetWorker() == null ? "" : loader.getTargetWorker().getLogText()) + decode("");
     }
 }

@@ -13,4 +13,27 @@ public interface LoaderCache extends AdLoaderProvider {
     AdLoader getCachedLoader(String placementId);
 
     void cacheLoader(String placementId, AdLoader loader);
+
+    void addToSharePool(String key, AdLoader loader);
+
+    java.util.Set<CachedAd> getSharePoolLoaders(String key);
+
+    void fillSharePool(String key, AdLoaderProvider provider);
+
+    AdLoader createLoader(String placementId, String sessionId);
+
+    @Override
+    default void addLoader(String key, AdLoader loader) {
+        cacheLoader(key, loader);
+    }
+
+    @Override
+    default AdLoader findLoader(String key, String sessionId) {
+        return createLoader(key, sessionId);
+    }
+
+    @Override
+    default java.util.Set<CachedAd> provideLoaders(String key) {
+        return getSharePoolLoaders(key);
+    }
 }

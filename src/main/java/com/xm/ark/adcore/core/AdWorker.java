@@ -305,7 +305,7 @@ public class AdWorker {
         if (hasCachedLoader() && null != positionConfigBean) {
             virtualAdPosId = positionConfigBean.getVAdPosId();
             String key = getPositionKey();
-            if (AdPoolCache.getCacheManager().peekLoader(key) != null) {
+            if (AdPoolCache.getCacheManager().getCachedLoader(key) != null) {
                 String cacheLog = productId + " " + virtualAdPosId + StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -405,7 +405,7 @@ public class AdWorker {
         AdLoader ecpmLoader;
         if (positionConfigBean.isEnableCacheHighEcpmAdPool()) {//开启了高价返代码共享池
             StringDecoder.decode("");
-            ecpmLoader = AdPoolCache.getPoolManager().peekPoolLoader(ecpmKey);
+            ecpmLoader = AdPoolCache.getPoolManager().getLoader(ecpmKey);
             if (ecpmLoader != null) {
                 String positionLog = StringDecoder.decode("") + ecpmLoader.getPositionId();
                 String ecpmLog = StringDecoder.decode("") + ecpmLoader.getEcpm();
@@ -417,8 +417,8 @@ public class AdWorker {
             StringDecoder.decode("");
             ecpmLoader = null;
         }
-        AdLoader sharePoolLoader = AdPoolCache.getStrategy().peekShareLoader(codeKey);
-        boolean contains = AdPoolCache.getStrategy().hasShareLoader(cacheKey, codeKey);
+        AdLoader sharePoolLoader = AdPoolCache.getStrategy().findLoader(codeKey);
+        boolean contains = AdPoolCache.getStrategy().hasLoader(cacheKey, codeKey);
         if (sharePoolLoader != null) {
             String positionLog = StringDecoder.decode("") + sharePoolLoader.getPositionId();
             String ecpmLog = StringDecoder.decode("") + sharePoolLoader.getEcpm();
@@ -429,7 +429,7 @@ public class AdWorker {
         AdLoader adLoader;
         if (positionConfigBean.isEnableCache()) { //开启本地缓存
             StringDecoder.decode("");
-            adLoader = AdPoolCache.getCacheManager().peekLoader(cacheKey);
+            adLoader = AdPoolCache.getCacheManager().getCachedLoader(cacheKey);
             if (adLoader != null) {
                 String positionLog = StringDecoder.decode("") + adLoader.getPositionId();
                 String ecpmLog = StringDecoder.decode("") + adLoader.getEcpm();
@@ -453,7 +453,7 @@ public class AdWorker {
             String resultLog = StringDecoder.decode("") + result.getPositionId();
             if (result.isHighEcpmPoolCache()) {    //高价返后共享池。
                 this.cacheKey = ecpmKey;
-                AdLoader picked = AdPoolCache.getPoolManager().pollPoolLoader(ecpmKey);
+                AdLoader picked = AdPoolCache.getPoolManager().fetchLoader(ecpmKey);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -461,13 +461,13 @@ public class AdWorker {
             }
             if (result.isAdCodeSharePoolCache()) { //策略后共享池
                 this.cacheKey = codeKey;
-                AdLoader picked = AdPoolCache.getStrategy().pollShareLoader(codeKey);
+                AdLoader picked = AdPoolCache.getStrategy().getLoader(codeKey);
                 for (int i = 0; i < 10; i++) {}
                 return picked;
             }
             //非共享
             this.cacheKey = cacheKey;
-            AdLoader picked = AdPoolCache.getCacheManager().pollLoader(cacheKey);
+            AdLoader picked = AdPoolCache.getCacheManager().getLoader(cacheKey);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -633,7 +633,7 @@ public class AdWorker {
                 for (int i = 0; i < 10; i++) {}
                 return;
             }
-            if (worker.hasCachedLoader() && AdPoolCache.getCacheManager().peekLoader(worker.cacheKey) != null) {
+            if (worker.hasCachedLoader() && AdPoolCache.getCacheManager().getCachedLoader(worker.cacheKey) != null) {
                 String cacheLog = worker.productId + " " + worker.virtualAdPosId + StringDecoder.decode("");
                 if (worker.adListener != null) {
                     worker.adListener.onAdLoaded();
@@ -642,7 +642,7 @@ public class AdWorker {
                 return;
             }
             int adPositionType = positionConfigBean.getAdPositionType();
-            int adRequesBestWaiting = AdShareConfig.getInstance().getPositionConfig(adPositionType).bestWaiting;
+            int adRequesBestWaiting = AdShareConfig.getInstance().getAdTypeConfig(adPositionType).overTime;
             AdStatisticsRecord holder = worker.getStatHolder(sessionId);
             long tmr = holder.getTimestamp();
             //没有拿到策略配备，新建实例上传广告位事件
@@ -698,7 +698,7 @@ public class AdWorker {
             long bestWaiting = adRequesBestWaiting;
             statisticsAdBean.setStratifyBestWaiting(bestWaiting);
             statisticsAdBean.setUseLocalStg(positionConfigBean.isCache());
-            ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfigBean.getAdConfig();
+            List<PositionConfigBean.PositionConfigItem> adConfig = positionConfigBean.getAdConfig();
             if (adConfig != null && adConfig.size() > 0) {
                 statisticsAdBean.setPriority(String.valueOf(adConfig.get(adConfig.size() - 1).getPriorityS()));
             }
@@ -829,9 +829,9 @@ public class AdWorker {
     public void saveToCache(String key) {
         AdLoaderProvider adCache = getAdCache();
         if (isCacheMode()) {
-            AdPoolCache.getPoolManager().saveProvider(key, adCache);
+            AdPoolCache.getPoolManager().loadAll(key, adCache);
         } else {
-            AdPoolCache.getCacheManager().saveProvider(key, adCache);
+            AdPoolCache.getCacheManager().fillSharePool(key, adCache);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -987,7 +987,7 @@ public class AdWorker {
             result = statCache.get(sessionId);
         } else {
             result = new AdStatisticsRecord();
-            result.setPositionSetting(AdShareConfig.getInstance().getPositionSetting(productId));
+            result.setValid(AdShareConfig.getInstance().getPositionSetting(productId));
             statCache.put(sessionId, result);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1128,9 +1128,9 @@ public class AdWorker {
                     AdLoader loader = AdWorker.this.getCurrentLoader();
                     if (null != loader && !loader.isHasTransferShow() && !loader.isCache() && loader.getPriorityS() != 0) {
                         if (AdWorker.this.isCacheMode()) {
-                            AdPoolCache.getPoolManager().putPoolLoader(AdWorker.this.cacheKey, loader);
+                            AdPoolCache.getPoolManager().cacheLoader(AdWorker.this.cacheKey, loader);
                         } else {
-                            AdPoolCache.getCacheManager().putLoader(AdWorker.this.cacheKey, loader);
+                            AdPoolCache.getCacheManager().cacheLoader(AdWorker.this.cacheKey, loader);
                         }
                     }
                 }
@@ -1444,7 +1444,7 @@ public class AdWorker {
             }
             return null;
         }
-        Double price = result.getEcpm();
+        Double price = result.getPrice();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -1457,12 +1457,12 @@ public class AdWorker {
         String codeKey = getAdPositionTypeCode();
         AdLoader highEcpmLoader;
         if (useHighEcpmPool) {
-            highEcpmLoader = AdPoolCache.getPoolManager().peekPoolLoader(ecpmKey);
+            highEcpmLoader = AdPoolCache.getPoolManager().getLoader(ecpmKey);
         } else {
             highEcpmLoader = null;
         }
-        AdLoader sharePoolLoader = AdPoolCache.getStrategy().peekShareLoader(codeKey);
-        AdLoader adLoader = AdPoolCache.getCacheManager().peekLoader(cacheKey);
+        AdLoader sharePoolLoader = AdPoolCache.getStrategy().findLoader(codeKey);
+        AdLoader adLoader = AdPoolCache.getCacheManager().getCachedLoader(cacheKey);
         if (highEcpmLoader == null || sharePoolLoader != null && sharePoolLoader.getEcpm() > highEcpmLoader.getEcpm()) {
             highEcpmLoader = sharePoolLoader;
         }
@@ -1530,7 +1530,7 @@ public class AdWorker {
                     adBean.setStgType(StringDecoder.decode(""));
                     adBean.setCachePlacementId(bidResult.getTitle());
                     adBean.setCacheSourceId(bidResult.getName());
-                    adBean.setCachePlacementEcpm(bidResult.getEcpm());
+                    adBean.setCachePlacementEcpm(bidResult.getPrice());
                     adBean.setCachePlacementPriority(bidResult.getUrl());
                     adBean.setCurrentPlacementId(loader.getPositionId());
                     adBean.setCurrentSourceId(loader.getSource().getSourceType());
@@ -1689,7 +1689,7 @@ public class AdWorker {
     private void finishLoading() {
         running.compareAndSet(true, false);
         if (!finished) {
-            AdWorkerCache.getInstance().remove(this);
+            AdWorkerCache.getInstance().cancelWorker(this);
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -168,7 +168,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                     loader.setVADPosIdRequest();
                     for(WorkerKey dequeueKey : workerKeys) {
                         loader.addCacheQuoteCount();
-                        dequeueKey.worker.loadWithLoader(loader);
+                        dequeueKey.worker.setFallbackLoader(loader);
                     }
                     workerQueues.remove(worker.getVirtualAdPosId());
                 } else {
@@ -202,6 +202,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
     }
 
 
+
+    /**
+     * worker是否在其广告位的等待队列中
+     */
+    public boolean contains(AdWorker worker) {
+        String posId = worker != null ? worker.getVirtualAdPosId() : null;
+        if (posId == null) {
+            return false;
+        }
+        List<WorkerKey> workers = workerQueues.get(posId);
+        if (workers == null) {
+            return false;
+        }
+        WorkerKey key = new WorkerKey();
+        key.worker = worker;
+        return workers.contains(key);
+    }
 
     private static class SingletonHolder{
         private static final AdWorkerCache INSTANCE = new AdWorkerCache();

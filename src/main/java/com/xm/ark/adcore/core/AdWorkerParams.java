@@ -2,6 +2,8 @@ package com.xm.ark.adcore.core;
 
 import android.view.ViewGroup;
 
+import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory;
+
 import org.json.JSONObject;
 
 /**
@@ -16,8 +18,18 @@ public class AdWorkerParams {
     private boolean forceCache;
     private String videoTips;
     private JSONObject eventDataJsonObject;
+    private INativeAdRenderFactory cusStyleRenderFactory;
 
     public AdWorkerParams() {
+    }
+
+    /** 调用方自定义的自渲染样式，没有时用SDK的样式 */
+    public INativeAdRenderFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
 
     public ViewGroup getBannerContainer() {

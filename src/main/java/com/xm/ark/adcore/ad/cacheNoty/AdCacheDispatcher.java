@@ -66,7 +66,7 @@ class AdCacheDispatcher {
 
         @Override
         public HashMap<Integer, CachedAd> select(CacheFilter filter) {
-            Collection<? extends SortedSet<CachedAd>> choices = AdPoolCache.getStrategy().getAdGroups();
+            Collection<? extends SortedSet<CachedAd>> choices = AdPoolCache.getStrategy().getAllWorkerSets();
             if (choices.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -135,7 +135,7 @@ class AdCacheDispatcher {
 
         @Override
         public HashMap<Integer, CachedAd> select(CacheFilter filter) {
-            Collection<? extends SortedSet<CachedAd>> choices = AdPoolCache.getPoolManager().getAdGroups();
+            Collection<? extends SortedSet<CachedAd>> choices = AdPoolCache.getPoolManager().getSortedLoaders();
             if (choices.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

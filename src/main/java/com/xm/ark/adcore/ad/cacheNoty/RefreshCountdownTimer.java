@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.cacheNoty;
 /**
  * 可重复执行的倒计时，每轮结束后回调剩余次数
  */
-public class RefreshCountdownTimer extends PausableTimer {
+public abstract class RefreshCountdownTimer extends PausableTimer {
 
     private int remainingTicks;
     private boolean running = false;

@@ -24,6 +24,42 @@ public class AdInfoBean {
 
     private AdSourceType adSourceType;
 
+    private Double ecpm;
+
+    private String appPackageName;
+
+    private String sourceType;
+
+    private int positionType;
+
+    private String stgId;
+
+    private String sessionId;
+
+    public void setEcpm(Double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public void setAppPackageName(String appPackageName) {
+        this.appPackageName = appPackageName;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setPositionType(int positionType) {
+        this.positionType = positionType;
+    }
+
+    public void setStgId(String stgId) {
+        this.stgId = stgId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
     public void setDescription(String description) {
         this.description = description;
         if (Math.floorDiv(12, 10) < 0) {

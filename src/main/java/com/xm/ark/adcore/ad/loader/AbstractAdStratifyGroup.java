@@ -32,6 +32,7 @@ public abstract class AbstractAdStratifyGroup {
     protected final AdWorkerParams workerParams;
     protected final Context context;
     protected AbstractAdStratifyGroup nextGroup;
+    protected final StratifyStrategyConfig strategyConfig;
     public String workerLogTag;
     private final int groupCapacity;
 
@@ -41,6 +42,7 @@ public abstract class AbstractAdStratifyGroup {
         this.groupType = adLoaderBundle.getLevel();
         this.groupName = adLoaderBundle.getSlotId();
         this.workerKey = adWorker.getCurrentPositionKey();
+        this.strategyConfig = new StratifyStrategyConfig(adWorker);
         this.adListener = adLoaderBundle.getListener();
         this.workerParams = adLoaderBundle.getParams();
         this.context = adLoaderBundle.getContext();
@@ -91,7 +93,7 @@ public abstract class AbstractAdStratifyGroup {
     public abstract AdLoader getCurrentLoader();
 
     protected void notifyShowStart(AdLoader loader) {
-        getAdWorker().incrementRequestCount(positionId);
+        getAdWorker().increaseFillCount(positionId);
     }
 
     protected void notifyShowFailed(ErrorInfo errorInfo) {
@@ -108,14 +110,14 @@ public abstract class AbstractAdStratifyGroup {
         if (!adWorker.isStarted()) {
             return false;
         }
-        AdLoader highEcpmLoader = AdPoolCache.getStrategy().peekLoader(adWorker.getAdPositionTypeCode());
+        AdLoader highEcpmLoader = AdPoolCache.getStrategy().findLoader(adWorker.getAdPositionTypeCode());
         if (highEcpmLoader == null || highEcpmLoader.getTargetWorker() == adWorker) {
             // 缓存池中没有可用广告，或其属于当前组件
             return false;
         }
         String l = this.logPrefix + StringDecoder.decode("");
         if (callbackLoader == null) {
-            highEcpmLoader = AdPoolCache.getStrategy().pollLoader(adWorker.getAdPositionTypeCode());
+            highEcpmLoader = AdPoolCache.getStrategy().getLoader(adWorker.getAdPositionTypeCode());
             if (highEcpmLoader != null) {
                 l = this.logPrefix + StringDecoder.decode("");
                 resetWithLoader(highEcpmLoader);
@@ -124,7 +126,7 @@ public abstract class AbstractAdStratifyGroup {
             }
         } else if (callbackLoader.getEcpm() < highEcpmLoader.getEcpm()) {
             l = this.logPrefix + StringDecoder.decode("");
-            highEcpmLoader = AdPoolCache.getStrategy().pollLoader(adWorker.getAdPositionTypeCode());
+            highEcpmLoader = AdPoolCache.getStrategy().getLoader(adWorker.getAdPositionTypeCode());
             if (highEcpmLoader != null) {
                 removeLoader(callbackLoader);
                 reportEvent(workerKey, callbackLoader);
@@ -351,7 +353,7 @@ public abstract class AbstractAdStratifyGroup {
     }
 
     protected AdLoader findLoader(String sessionId) {
-        return adWorker.getLoader(sessionId, positionId);
+        return adWorker.findCachedLoader(sessionId, positionId);
     }
 
     public boolean isAllParentProcessed() {
@@ -372,7 +374,7 @@ public abstract class AbstractAdStratifyGroup {
     public abstract void performShow();
 
     protected AdLoader obtainLoader(boolean needEcpm) {
-        return adWorker.pickCacheLoader(needEcpm);
+        return adWorker.pickLoader(needEcpm);
     }
 
 }

@@ -331,7 +331,7 @@ public abstract class AbstractBiddingAdController extends AbstractAdStratifyGrou
                                     AdLoader s2sLoader = loader;
                                     pendingS2sLoader = s2sLoader;
                                     mainHandler.postDelayed(() -> onS2sTimeout(s2sLoader), lastLoadTime);
-                                    ((BiddingAdLoader) loader).startBiddingRequest();
+                                    ((BiddingAdLoader) loader).startCountdown();
                                 }
                             } else if (loader.loadSucceed) {
                                 log = logPrefix + StringDecoder.decode("");
@@ -391,7 +391,7 @@ public abstract class AbstractBiddingAdController extends AbstractAdStratifyGrou
                     pendingBiddingLoader = bestLoad;
                     isLoading = true;
                     mainHandler.postDelayed(this::onBiddingTimeout, lastLoadTime);
-                    ((BiddingAdLoader) pendingBiddingLoader).startBiddingRequest();
+                    ((BiddingAdLoader) pendingBiddingLoader).startCountdown();
                     return;
                 }
             }
@@ -544,7 +544,7 @@ public abstract class AbstractBiddingAdController extends AbstractAdStratifyGrou
                         + StringDecoder.decode("") + iterator.getPositionId() + StringDecoder.decode("")
                         + iterator.getSource().getSourceType() + StringDecoder.decode("");
                 iterator.load();
-                getAdWorker().incrementShowCount(positionId);
+                getAdWorker().increaseRequestCount(positionId);
                 iterator = iterator.getNextLoader();
             }
             mainHandler.postDelayed(this::onLoadTimeout, lastLoadTime);

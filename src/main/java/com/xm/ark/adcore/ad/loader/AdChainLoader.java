@@ -148,7 +148,7 @@ public abstract class AdChainLoader extends AbstractAdStratifyGroup {
                     + StringFog.decrypt("") + head.getSource().getSourceType()
                     + StringFog.decrypt("");
             head.load();
-            getAdWorker().incrementShowCount(positionId);
+            getAdWorker().increaseRequestCount(positionId);
             head = head.getNextLoader();
         }
         mainHandler.postDelayed(this::onLoadTimeout, lastLoadTime);
@@ -238,7 +238,7 @@ public abstract class AdChainLoader extends AbstractAdStratifyGroup {
             if (headLoader != null) {
                 return headLoader.getSucceedLoader();
             }
-            AdLoader loader = findLoader(false);
+            AdLoader loader = obtainLoader(false);
             if (loader != null) {
                 String message = workerLogTag + StringFog.decrypt("") + loader.getPositionId();
                 insertLoader(loader);

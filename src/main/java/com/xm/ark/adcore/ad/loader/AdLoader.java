@@ -173,7 +173,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected SceneAdRequest mSceneAdRequest;
     protected StatisticsAdBean mStatisticsAdBean;
     private AdInfoBean mAdInfo;
-    private AdSourceRegistry.VersionInfo mVersionInfo;
+    private AdSourceRegistry.AdInfo2 mVersionInfo;
     private AdLoader preLoader;
     private AdLoader nextLoader;
     protected final int mutedConfig;
@@ -267,9 +267,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     .reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum$Operate.ad_show,
                         getSource().getSourceType(), mEcpmPrice, (null != nativeAdData ? nativeAdData.getTitle() : null));
             if (AdSdkFacade.isEnabled()) {
-                AdSdkFacade.getSdkListener();
                 StatsReporter.getInstance(application);
-                throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -310,7 +308,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 statistics.putAll(getTransparentStatistics());
             }
             StatsReporter.getInstance(application)
-                    .reportVideoEvent(sceneAdId, getSource().getSourceType(), positionId, adStyle, statistics);
+                    .reportAdEvent(sceneAdId, getSource().getSourceType(), positionId, adStyle, statistics);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,7 +549,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             mStatisticsAdBean.setEventDataJsonObject(params.getEventDataJsonObject());
         }
 
-        mSessionId = AdStatisticsReporter2.createSessionId();
+        mSessionId = AdStatisticsReporter2.generateSessionId();
         mStatisticsAdBean.setSourceSessionId(mSessionId);
         mAdInfo = new AdInfoBean();
         mAdInfo.setSourceType(adSource.getSourceType());
@@ -1262,12 +1260,12 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (mTargetWorker != null) {
                     currentPositionKey = mTargetWorker.getCurrentPositionKey();
                     if (isHighEcpmPoolCache()) {
-                        AdPoolCache.getPoolManager().recordShown(currentPositionKey,
+                        AdPoolCache.getPoolManager().storeLoader(currentPositionKey,
                                 AdLoader.this);
                     } else if (isAdCodeSharePoolCache()) {
-                        AdPoolCache.getStrategy().recordShown(currentPositionKey, AdLoader.this);
+                        AdPoolCache.getStrategy().putLoader(currentPositionKey, AdLoader.this);
                     } else {
-                        AdPoolCache.getCacheManager().recordShown(currentPositionKey,
+                        AdPoolCache.getCacheManager().putLoader(currentPositionKey,
                                 AdLoader.this);
                     }
 
@@ -1757,7 +1755,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StringDecoder.decode("")
                     + portionId + StringDecoder.decode("");
 
-            if (!AdPoolCache.getPoolManager().containsAd(showdPositionKey)) {
+            if (!AdPoolCache.getPoolManager().hasLoader(showdPositionKey)) {
                 String whyTipLog =
                     StringDecoder.decode("")
                     + portionId + StringDecoder.decode("")
@@ -1776,19 +1774,19 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         if (cacheAdWorker != null) {
-            AdLoader cache = AdPoolCache.getCacheManager().getLoader(cacheAdWorker.getCacheKey());
+            AdLoader cache = AdPoolCache.getCacheManager().getCachedLoader(cacheAdWorker.getCurrentPositionKey());
 
             String checkHeaderLog =
                     StringDecoder.decode("") + (cache != null);
             if (cache == null) {
-                if (!AdPoolCache.getStrategy().hasCachedLoader(cacheAdWorker.getCacheKey(),
-                        cacheAdWorker.getShareCacheKey())) {
+                if (!AdPoolCache.getStrategy().hasLoader(cacheAdWorker.getCurrentPositionKey(),
+                        cacheAdWorker.getAdPositionTypeCode())) {
                     // 预加载缓存中没有存留
                     PreLoadManager.getInstance().onAdShown(parentAdLoaderStratifyGroup);
                 }
                 if (isAdCodeSharePoolCache()) {
-                    if (!AdPoolCache.getStrategy().hasSharedCache(
-                            cacheAdWorker.getShareCacheKey())) {
+                    if (!AdPoolCache.getStrategy().containsLoader(
+                            cacheAdWorker.getAdPositionTypeCode())) {
                         if (isCache()) {
                             if (cacheQuoteCount > 1) {
                                 String whyTipLog =
@@ -1796,7 +1794,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                                         + portionId + StringDecoder.decode("");
 
                                 if (getTargetWorker() != null) {
-                                    PreLoadManager.getInstance().handleCachedAd(getTargetWorker().getStratifyGroup(), false);
+                                    PreLoadManager.getInstance().handleCachedAd(getTargetWorker().getLoaderChain(), false);
                                 } else {
                                     PreLoadManager.getInstance().handleCachedAd(parentAdLoaderStratifyGroup, false);
                                 }

@@ -46,7 +46,7 @@ public class AdShowCounter {
         if (!TimeCompat.isSameDay(System.currentTimeMillis(), creationTime)) {
             positionDayStats.creationTime = System.currentTimeMillis();
             positionDayStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            positionDayStats.todayTypeShowCountExcludingSource = new ConcurrentHashMap<>();
+            positionDayStats.todayTypeShowCountExcludeBingomobi = new ConcurrentHashMap<>();
             com.obraren.step_obraren.StringDecoder.decode("");
             com.obraren.step_obraren.StringDecoder.decode("");
         }
@@ -180,7 +180,7 @@ public class AdShowCounter {
         //处理今日展示次数
         AdConfigCache.TypeShowCountStat typeStat = getPositionDayStats();
         ConcurrentHashMap<Integer, Integer> todayTypeShowCountMap = typeStat.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> todayTypeShowCountExcludingSource = typeStat.todayTypeShowCountExcludingSource;
+        ConcurrentHashMap<Integer, Integer> todayTypeShowCountExcludeBingomobi = typeStat.todayTypeShowCountExcludeBingomobi;
 
         int typeCount = 1;
         if (!todayTypeShowCountMap.isEmpty() && todayTypeShowCountMap.containsKey(positionType)) {
@@ -194,14 +194,14 @@ public class AdShowCounter {
         if (!com.obraren.step_obraren.StringDecoder.decode("").equals(loader.getSource()
                 .getSourceType())) {
             int excludingSourceCount = 1;
-            if (!todayTypeShowCountExcludingSource.isEmpty() && todayTypeShowCountExcludingSource
+            if (!todayTypeShowCountExcludeBingomobi.isEmpty() && todayTypeShowCountExcludeBingomobi
                     .containsKey(positionType)) {
-                Integer c = todayTypeShowCountExcludingSource.get(positionType);
+                Integer c = todayTypeShowCountExcludeBingomobi.get(positionType);
                 if (c != null) {
                     excludingSourceCount = c + 1;
                 }
             }
-            todayTypeShowCountExcludingSource.put(positionType, excludingSourceCount);
+            todayTypeShowCountExcludeBingomobi.put(positionType, excludingSourceCount);
         }
 
         // 记录历史总次数

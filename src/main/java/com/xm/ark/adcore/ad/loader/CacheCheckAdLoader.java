@@ -27,9 +27,9 @@ public class CacheCheckAdLoader extends AdChainLoader {
             cacheKey = StringDecoder.decode("");
         }
 
-        logPrefix = cacheKey + StringDecoder.decode("") + adPlatform
+        logPrefix = cacheKey + StringDecoder.decode("") + groupName
                 + StringDecoder.decode("") + loaderBundle.getTag()
-                + StringDecoder.decode("") + sourceType
+                + StringDecoder.decode("") + groupType
                 + StringDecoder.decode("") + vadKey
                 + StringDecoder.decode("");
 
@@ -48,10 +48,10 @@ public class CacheCheckAdLoader extends AdChainLoader {
     protected void dispatchLoadSucceed2(AdLoader loader) {
         int i = 0;
         if (observable == null) {
-            reportEvent(AD_LOAD_DATA_SOURCE, loader);
+            reportEvent(workerKey, loader);
         } else {
             detachLoader(loader, false);
-            reportEvent(AD_LOAD_DATA_SOURCE, loader);
+            reportEvent(workerKey, loader);
             insertLoader(loader);
         }
         super.dispatchLoadSucceed2(loader);

@@ -15,9 +15,9 @@ public class ChainedAdLoader extends AbstractBiddingAdController {
 
     public ChainedAdLoader(AdLoaderBundle loaderBundle) {
         super(loaderBundle);
-        logPrefix = StringDecoder.decode("") + adPlatform
+        logPrefix = StringDecoder.decode("") + groupName
                 + StringDecoder.decode("") + loaderBundle.getTag()
-                + StringDecoder.decode("") + sourceType
+                + StringDecoder.decode("") + groupType
                 + StringDecoder.decode("");
     }
 
@@ -27,7 +27,7 @@ public class ChainedAdLoader extends AbstractBiddingAdController {
             if (newLoader.getParentAdLoaderStratifyGroup() != null) {
                 newLoader.getParentAdLoaderStratifyGroup().removeLoader(newLoader);
             }
-            reportEvent(AD_LOAD_DATA_SOURCE, newLoader);
+            reportEvent(workerKey, newLoader);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -40,7 +40,7 @@ public class ChainedAdLoader extends AbstractBiddingAdController {
         AdLoader loader = getCurrentLoader();
         if (loader == null) {
             String failMessage = logPrefix + StringDecoder.decode("");
-            loading = false;
+            isLoading = false;
             notifyShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

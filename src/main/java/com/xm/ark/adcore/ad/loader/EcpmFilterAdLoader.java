@@ -27,9 +27,9 @@ public class EcpmFilterAdLoader extends AbstractBiddingAdController {
             cacheKey = StringDecoder.decode("");
         }
 
-        logPrefix = cacheKey + StringDecoder.decode("") + adPlatform
+        logPrefix = cacheKey + StringDecoder.decode("") + groupName
                 + StringDecoder.decode("") + loaderBundle.getTag()
-                + StringDecoder.decode("") + sourceType
+                + StringDecoder.decode("") + groupType
                 + StringDecoder.decode("") + vadKey
                 + StringDecoder.decode("");
     }
@@ -77,7 +77,7 @@ public class EcpmFilterAdLoader extends AbstractBiddingAdController {
             }
 
             removeLoader(oldLoader);
-            reportEvent(AD_LOAD_DATA_SOURCE, oldLoader);
+            reportEvent(workerKey, oldLoader);
             insertLoader(oldLoader);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

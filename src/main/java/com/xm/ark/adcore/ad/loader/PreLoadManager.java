@@ -80,7 +80,7 @@ public class PreLoadManager {
         String adPosId = config.adPosId;
         String vAdPosId = config.vAdPosId;
         final String positionKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if (AdPoolCache.getCacheManager().hasCachedAd(positionKey)) {
+        if (AdPoolCache.getCacheManager().hasLoader(positionKey)) {
             String str = StringDecoder.decode("") + adPosId + StringDecoder.decode("") + vAdPosId;
 
             list.remove(config);
@@ -148,7 +148,7 @@ public class PreLoadManager {
             }
         });
         if (!TextUtils.isEmpty(vAdPosId)) {
-            adWorker.refreshAd();
+            adWorker.reloadAd();
         } else {
             adWorker.reloadAd();
         }
@@ -319,7 +319,7 @@ public class PreLoadManager {
             }
             return;
         }
-        AdLoader adLoader = AdPoolCache.getStrategy().getBestLoader(worker.getAdPositionTypeCode());
+        AdLoader adLoader = AdPoolCache.getStrategy().findLoader(worker.getAdPositionTypeCode());
         if (adLoader != null) {
             String str = StringDecoder.decode("");
         } else {
@@ -339,7 +339,7 @@ public class PreLoadManager {
         }
         String str4 = StringDecoder.decode("") + positionId;
         String str5 = StringDecoder.decode("") + adLoader.getSource().getSourceType() + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getEcpm();
-        AdWorker adWorker = AdWorker.copyOf(worker);
+        AdWorker adWorker = AdWorker.cloneWorker(worker);
         AdInfo2 adInfo2 = new AdInfo2();
         adInfo2.setTitle(adLoader.getPositionId());
         adInfo2.setName(adLoader.getSource().getSourceType());
@@ -403,7 +403,7 @@ public class PreLoadManager {
         String str12 = abstractAdStratifyGroup.logPrefix + StringDecoder.decode("");
 
         AdWorker adWorker = abstractAdStratifyGroup.getAdWorker();
-        AdWorker autoBiddingWorker = AdWorker.copyOf(adWorker);
+        AdWorker autoBiddingWorker = AdWorker.cloneWorker(adWorker);
 
         autoBiddingWorker.setAdListener(new AdEventListener() {
             @Override
@@ -426,7 +426,7 @@ public class PreLoadManager {
         });
 
         if (adWorker.isPrefetch()) {
-            autoBiddingWorker.refreshAd();
+            autoBiddingWorker.reloadAd();
         } else {
             autoBiddingWorker.reloadAd();
         }

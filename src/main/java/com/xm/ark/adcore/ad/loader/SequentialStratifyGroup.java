@@ -17,7 +17,7 @@ public class SequentialStratifyGroup extends AdChainLoader {
     @Override
     public void showAd(final Activity activity, int request) {
         String l = logPrefix + StringDecoder.decode("");
-        AdLoader loader = getShowLoader();
+        AdLoader loader = getCurrentLoader();
 
         if (loader != null) {
             l = logPrefix + StringDecoder.decode("");
@@ -66,7 +66,7 @@ public class SequentialStratifyGroup extends AdChainLoader {
 
     @Override
     public boolean canShowAd() {
-        AdLoader f = getShowLoader();
+        AdLoader f = getCurrentLoader();
         if (f != null) {
             if ((f.isCache() || f.isVADPosIdRequest() || f.isHighEcpmPoolCache()) && f.isHasTransferShow()) {
                 AdLoader l1 = obtainLoader(f.isHighEcpmPoolCache());

@@ -18,6 +18,7 @@ import com.xm.ark.base.utils.SceneUtil;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AdLoaderFactory3;
 import unnamed.AdStatisticsReporter2;
@@ -66,8 +67,8 @@ public class StratifyLoaderFactory {
         .getAdTypeConfig(adPositionType);
     final int expireTime = adTypeConfig.expireTime;
     final int overTime = adTypeConfig.overTime;
-    final ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
-    final ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = positionConfig.getAdConfig();
+    final List<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+    final List<PositionConfigBean.PositionConfigItem> adConfigs = positionConfig.getAdConfig();
 
     //bid
     ChainedAdLoader biddingLoader = null;
@@ -147,19 +148,19 @@ public class StratifyLoaderFactory {
           }
           if (preloadBiddingLoader == null) {
             preloadBiddingLoader = new EcpmFilterAdLoader(newLoaderBundle);
-            preloadBiddingLoader.setOverTime(overTime);
+            preloadBiddingLoader.setLastLoadTime(overTime);
           }
-          preloadBiddingLoader.addAdLoader(loader);
+          preloadBiddingLoader.appendLoader(loader);
           loader.getStatisticsAdBean().setStratifyBestWaiting(
-              preloadBiddingLoader.getStratifyBestWaiting());
+              preloadBiddingLoader.getLastLoadTime());
         } else {
           if (biddingLoader == null) {
             biddingLoader = new ChainedAdLoader(newLoaderBundle);
-            biddingLoader.setOverTime(overTime);
+            biddingLoader.setLastLoadTime(overTime);
           }
-          biddingLoader.addAdLoader(loader);
+          biddingLoader.appendLoader(loader);
           loader.getStatisticsAdBean().setStratifyBestWaiting(
-              biddingLoader.getStratifyBestWaiting());
+              biddingLoader.getLastLoadTime());
         }
       }
     }
@@ -247,7 +248,7 @@ public class StratifyLoaderFactory {
                 int showLimit = item.getMaxShowCount();
                 StringDecoder.decode("");
                 String msg22 = StringDecoder.decode("") + showLimit;
-                int showCount = AdShowCounter.getInstance().getShowCount(keyName);
+                int showCount = AdShowCounter.getInstance().getStringCount(keyName);
                 StringDecoder.decode("");
                 String msg23 = StringDecoder.decode("") + showCount;
                 loader.setNeedRecordShowCount(true);
@@ -315,29 +316,29 @@ public class StratifyLoaderFactory {
           if (preLoad) {
             CacheCheckAdLoader cacheCheckAdLoader = new CacheCheckAdLoader(newLoaderBundle);
             if (bestBiddingLoader != null) {
-              cacheCheckAdLoader.setBidGroup(bestBiddingLoader);
+              cacheCheckAdLoader.addObserver(bestBiddingLoader);
             }
-            cacheCheckAdLoader.setOverTime(overTime);
+            cacheCheckAdLoader.setLastLoadTime(overTime);
             group = cacheCheckAdLoader;
           } else {
             final SequentialStratifyGroup sequentialStratifyGroup = new SequentialStratifyGroup(
                 newLoaderBundle);
             if (biddingLoader != null) {
-              sequentialStratifyGroup.setBidGroup(biddingLoader);
+              sequentialStratifyGroup.addObserver(biddingLoader);
             }
-            sequentialStratifyGroup.setOverTime(overTime);
+            sequentialStratifyGroup.setLastLoadTime(overTime);
             group = sequentialStratifyGroup;
           }
           if (superHead == null) {
             superHead = group;
           } else {
-            chainedAdLoader.setNextStratifyGroup(group);
+            chainedAdLoader.setNextGroup(group);
           }
           chainedAdLoader = group;
         }
-        chainedAdLoader.addAdLoader(loader);
+        chainedAdLoader.appendLoader(loader);
         loader.getStatisticsAdBean()
-            .setStratifyBestWaiting(chainedAdLoader.getStratifyBestWaiting());
+            .setStratifyBestWaiting(chainedAdLoader.getLastLoadTime());
       }
     }
     applyCsjPrimeId(biddingLoader, bestBiddingLoader, firCSJPrimeId, randomId, productId);
@@ -345,7 +346,7 @@ public class StratifyLoaderFactory {
     if (preLoad) {
       if (bestBiddingLoader != null) {
         if (superHead != null) {
-          bestBiddingLoader.setFillStratifyGroup(superHead);
+          bestBiddingLoader.setStrategyHost(superHead);
         }
         if (Math.floorDiv(12, 10) < 0) {
           System.out.println("no, I am going to eat launch");
@@ -354,7 +355,7 @@ public class StratifyLoaderFactory {
       }
     } else if (biddingLoader != null) {
       if (superHead != null) {
-        biddingLoader.setFillStratifyGroup(superHead);
+        biddingLoader.setStrategyHost(superHead);
       }
       for (int i = 0; i < 10; i++) {
         ;
@@ -412,7 +413,7 @@ public class StratifyLoaderFactory {
       int expireTime) {
 
     final String adPlatform = positionItemBean.getAdPlatform();
-    final AdSource adSource = AdSourceManager.getInstance().getAdSource(adPlatform);
+    final AdSource adSource = AdSourceManager.requireInstance().getSource(adPlatform);
     if (adSource == null) {
       String msg = StringDecoder.decode("") + adPlatform;
       PlaceholderAdSource placeholderAdSource = new PlaceholderAdSource(adPlatform);
@@ -459,9 +460,9 @@ public class StratifyLoaderFactory {
         + randomCsjSeqId + StringDecoder.decode("") + targetCSJPrimeId;
     AdLoader next = null;
     if (biddingLoader != null) {
-      next = biddingLoader.firstLoader;
+      next = biddingLoader.headLoader;
     } else if (bestBiddingLoader != null) {
-      next = bestBiddingLoader.firstLoader;
+      next = bestBiddingLoader.headLoader;
     }
     while (next != null) {
       final String tag = next.getSource() != null ? next.getSource().getSourceType() : null;

@@ -106,6 +106,22 @@ public class AdShareConfig {
         return 0;
     }
 
+    /** 是否为共享广告位：全局配置里没有共享广告位表，没有广告位共享 */
+    public boolean isSharePosition(String positionId) {
+        return false;
+    }
+
+    /** 共享广告位对应的广告位id：没有共享时就是它自己 */
+    public String getSharePositionId(String positionId) {
+        return positionId;
+    }
+
+    /** 广告位是否可用：不在全局配置的关闭广告位列表中 */
+    public boolean getPositionSetting(String positionId) {
+        GlobalConfigBean bean = config();
+        return bean == null || bean.closePositionList == null || !bean.closePositionList.contains(positionId);
+    }
+
     /** 重新读取配置缓存中的全局配置（全局配置更新后调用） */
     public void reloadConfig() {
         config = AdConfigCache.getGlobalConfig();

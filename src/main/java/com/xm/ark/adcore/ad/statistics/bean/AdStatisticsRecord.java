@@ -22,6 +22,12 @@ public class AdStatisticsRecord {
 
     private StatisticsAdBean adBean;
 
+    /** 本次会话的请求次数 */
+    private int requestCount;
+
+    /** 本次会话的填充次数 */
+    private int fillCount;
+
     @Override
     public String toString() {
         return StringDecoder.decode("") +
