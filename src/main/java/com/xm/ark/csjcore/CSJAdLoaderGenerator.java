@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.CSJAdLoaderFactory;
+import unnamed.AdLoaderFactory2;
 
 public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -30,7 +30,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         if (!sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
             return null;
         }
-        AdLoader loader = CSJAdLoaderFactory.createAdLoader(context, adSource,
+        AdLoader loader = AdLoaderFactory2.createAdLoader(context, adSource,
                 positionConfigItem, adListener, adWorkerParams, preloadId);
         return loader;
     }
