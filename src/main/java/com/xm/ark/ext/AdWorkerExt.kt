@@ -72,7 +72,7 @@ class AdWorkerExt : AngleListener {
             context,
             adRequest,
             adWorkerParams,
-            object : AdEventListener {
+            object : AdEventListener() {
 
                 override fun onAdClicked() {
                     StringDecoder.decode("")
@@ -85,9 +85,9 @@ class AdWorkerExt : AngleListener {
                     StringDecoder.decode("")
 
                     adWorker?.apply {
-                        if (SceneAdSdkExt.isRiskEnabled()) {
+                        if (SceneAdSdkExt.isRiskEnabled) {
                             //1.广告类型：激励视频广告位
-                            val adInfo = currentAdInfo
+                            val adInfo = this.adInfo
                             if (adInfo != null && adInfo.adSourceType == AdSourceType.REWARD_VIDEO) {
                                 //注销重力摇动侦听
                                 val detector = this@AdWorkerExt.shakeDetector!!
@@ -139,9 +139,9 @@ class AdWorkerExt : AngleListener {
                     StringDecoder.decode("")
                     StringDecoder.decode("")
                     adWorker?.apply {
-                        if (SceneAdSdkExt.isRiskEnabled()) {
+                        if (SceneAdSdkExt.isRiskEnabled) {
                             //1.广告类型：激励视频广告位
-                            val adInfo = currentAdInfo
+                            val adInfo = this.adInfo
                             if (adInfo != null && adInfo.adSourceType == AdSourceType.REWARD_VIDEO) {
                                 //注册陀螺仪监听（传感器类型 4，采样频率 3）
                                 val detector = this@AdWorkerExt.shakeDetector!!
@@ -158,9 +158,9 @@ class AdWorkerExt : AngleListener {
 
                                 //累加“累计展示次数”
                                 val sp = SharePrefenceUtils(context, StringDecoder.decode(""))
-                                var times = sp.getInt(SceneAdSdkExt.getDateTimeKey())
+                                var times = sp.getInt(SceneAdSdkExt.dateTimeKey)
                                 times++
-                                sp.putInt(SceneAdSdkExt.getDateTimeKey(), times)
+                                sp.putInt(SceneAdSdkExt.dateTimeKey, times)
                                 StringDecoder.decode("") + times
                             } else {
                                 StringDecoder.decode("")
@@ -213,11 +213,11 @@ class AdWorkerExt : AngleListener {
     }
 
     fun addAdLoadedSuccessCount(saveKey: String?) {
-        adWorker?.incrementRequestCount(saveKey)
+        adWorker?.increaseRequestCount(saveKey)
     }
 
     fun addUnitRequestNum(position: String?) {
-        adWorker?.incrementShowCount(position)
+        adWorker?.increaseFillCount(position)
     }
 
     fun allAdLoaderLoadError(): Boolean {
@@ -246,7 +246,7 @@ class AdWorkerExt : AngleListener {
         //本地策略：每天上限
         val magic = sp.getInt(StringDecoder.decode(""))
         //累计展示了几次
-        val showTime = sp.getInt(SceneAdSdkExt.getDateTimeKey())
+        val showTime = sp.getInt(SceneAdSdkExt.dateTimeKey)
         val beanA = sp.getBoolean(StringDecoder.decode(""))
         val beanB = sp.getBoolean(StringDecoder.decode(""))
 
@@ -369,7 +369,7 @@ class AdWorkerExt : AngleListener {
             extend.put(StringDecoder.decode(""), firstFlag)
             extend.put(StringDecoder.decode(""), secondFlag)
             extend.put(StringDecoder.decode(""), secondNumber)
-            extend.put(StringDecoder.decode(""), sp.getInt(SceneAdSdkExt.getDateTimeKey())) // 当天总展示广告次数
+            extend.put(StringDecoder.decode(""), sp.getInt(SceneAdSdkExt.dateTimeKey)) // 当天总展示广告次数
 
             LoginHelper.trackSensorEvent(StringDecoder.decode(""), extend)
 
@@ -428,8 +428,8 @@ class AdWorkerExt : AngleListener {
         if (context == null || adWorker == null) {
             return
         }
-        if (!SceneAdSdkExt.isRiskEnabled()) {
-            adWorker?.loadAdNow()
+        if (!SceneAdSdkExt.isRiskEnabled) {
+            adWorker?.reloadAd()
         } else {
             val showTime = canShowRewardAd()
             StringDecoder.decode("") + SceneAdSdkExt.isRewardVideoAdPosition(adProductId)
@@ -447,7 +447,7 @@ class AdWorkerExt : AngleListener {
                     reportUserRiskInfo()
                 }
             } else {
-                adWorker?.loadAdNow()
+                adWorker?.reloadAd()
             }
         }
     }
@@ -461,7 +461,7 @@ class AdWorkerExt : AngleListener {
     }
 
     fun loadFillVADPosIdCache() {
-        adWorker?.refreshAd()
+        adWorker?.preloadAd()
     }
 
     fun loadPushCache() {
@@ -472,7 +472,7 @@ class AdWorkerExt : AngleListener {
         if (context == null || adWorker == null) {
             return
         }
-        if (!SceneAdSdkExt.isRiskEnabled()) {
+        if (!SceneAdSdkExt.isRiskEnabled) {
             adWorker?.loadPushCacheSafe()
         } else {
             val showTime = canShowRewardAd()
@@ -498,7 +498,7 @@ class AdWorkerExt : AngleListener {
     }
 
     fun loadVAdPosIdRequest(adLoader: AdLoader?) {
-        adWorker?.loadWithLoader(adLoader)
+        adWorker?.setFallbackLoader(adLoader)
     }
 
     /**
