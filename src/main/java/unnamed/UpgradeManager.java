@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.step_obraren.StringDecoder;
-import com.obraren.tool.core.bus.BusManager;
+import com.obraren.tool.core.bus.EventBus;
 import com.obraren.tool.forceupgrade.R;
 import com.obraren.tool.forceupgrade.bean.UpgradeBean;
 import com.obraren.tool.forceupgrade.dialog.CheckUpgradeDialog;
@@ -130,7 +130,7 @@ public class UpgradeManager {
      */
     private void subscribeTopActivity() {
         String event = null;
-        BusManager.subscribe(event, this::onTopActivityChanged);
+        EventBus.subscribe(event, this::onTopActivityChanged);
     }
 
     /**

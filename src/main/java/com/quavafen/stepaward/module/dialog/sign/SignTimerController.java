@@ -1,0 +1,28 @@
+package com.quavafen.stepaward.module.dialog.sign;
+
+import android.content.Context;
+
+/**
+ * 签到计时：记录首页签到 tab 当前是否可见
+ */
+public class SignTimerController {
+
+    private static volatile SignTimerController instance;
+
+    private boolean signTabVisible;
+
+    public static SignTimerController getInstance(Context context) {
+        if (instance == null) {
+            synchronized (SignTimerController.class) {
+                if (instance == null) {
+                    instance = new SignTimerController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void setSignTabVisible(boolean visible) {
+        signTabVisible = visible;
+    }
+}
