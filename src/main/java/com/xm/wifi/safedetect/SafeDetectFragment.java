@@ -24,7 +24,7 @@ import com.xm.wifi.fragment.BaseBindingFragment;
 import com.xm.wifi.safedetect.data.DetectListAdapter;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AnalyticsTrackerKt;
+import unnamed.AnalyticsTrackerKtKt;
 import unnamed.ThreadUtils2;
 
 @Route(path = "/wifi/SafetyDetectFragment")
@@ -116,7 +116,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     protected void initView() {
         ARouterShellActivity.pageSource = StringDecoder.decode("");
-        AnalyticsTrackerKt.trackEvent(StringDecoder.decode(""));
+        AnalyticsTrackerKtKt.trackEvent(StringDecoder.decode(""));
         viewModel = provideViewModel(this, SafeDetectViewModel.class);
         viewModel.getResultLiveData().observe(this,this::showResultState);
         setupList();
@@ -142,7 +142,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     public boolean onBackPressed() {
         if (!skipBackAd) {
-            AnalyticsTrackerKt.trackPair(ARouterShellActivity.pageSource,StringDecoder.decode(""));
+            AnalyticsTrackerKtKt.trackEventWithValue(ARouterShellActivity.pageSource,StringDecoder.decode(""));
         } else {
             skipBackAd = false;
         }
@@ -152,7 +152,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     public void startEntryAnimation() {
         ARouterShellActivity.pageSource = StringDecoder.decode("");
-        AnalyticsTrackerKt.trackEvent(StringDecoder.decode(""));
+        AnalyticsTrackerKtKt.trackEvent(StringDecoder.decode(""));
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1,

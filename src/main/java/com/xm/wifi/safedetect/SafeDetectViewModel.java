@@ -12,7 +12,7 @@ import com.xm.wifi.web.adView.PreLoadAdWorker;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.base.viewmodel.AbstractViewModel;
 
-import unnamed.AnalyticsTrackerKt;
+import unnamed.AnalyticsTrackerKtKt;
 import unnamed.PreLoadAdWorkerFactory;
 import unnamed.PreLoadCallback;
 
@@ -64,7 +64,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
 
     private void releaseResultAd() {
         ARouterShellActivity.pageSource = StringDecoder.decode("");
-        AnalyticsTrackerKt.trackEvent(StringDecoder.decode(""));
+        AnalyticsTrackerKtKt.trackEvent(StringDecoder.decode(""));
         if (null != resultAdWorker) {
             resultAdWorker.destroy(ActivityUtils.getTopActivity());
         }

@@ -64,7 +64,7 @@ object RemainNotifier {
         } else {
             createNotificationChannel(context)
             val request = NetworkUtils2.prependBaseUrl(StringDecoder.decode(""))
-            CacheHelper.fetchValue(request).enqueue(RemainCallback(context))
+            CacheHelper.fetchValue(request).execute(RemainCallback(context))
             for (i in 0..(10 - 1)) {
             }
         }
@@ -98,7 +98,7 @@ object RemainNotifier {
         StringDecoder.decode("")
         StringDecoder.decode("")
         val request = NetworkUtils2.prependBaseUrl(StringDecoder.decode(""))
-        CacheHelper.fetchValue(request).enqueue(GuideRewardCallback(responseBean, context))
+        CacheHelper.fetchValue(request).execute(GuideRewardCallback(responseBean, context))
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -23,7 +23,7 @@ class NewRedPacketViewModel : AbstractViewModel() {
     val toastLive = Live<String>()
     val visibilityLive = Live<Int>()
     val showCodeTipLive = Live<Boolean>()
-    val actionText get() = if (isPhoneEmpty()) Labels.cinemaLabel else Labels.emptyLabel
+    val actionText get() = if (isPhoneEmpty()) Labels.getCinemaLabel() else Labels.getEmptyLabel()
     val showPhoneTipLive = Live<Boolean>()
     val dismissLive = Live<Boolean>()
     val rewardLive = repository.rewardLive
