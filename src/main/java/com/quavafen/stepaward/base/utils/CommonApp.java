@@ -18,6 +18,7 @@ import java.util.HashSet;
 
 import unnamed.ActivityTracker;
 import unnamed.AppPrefsStore;
+import unnamed.UpgradeManager;
 
 /** The app's Application: the start of the program, and the context that its modules reach through getInstance(). */
 public class CommonApp extends Application {
@@ -62,6 +63,7 @@ public class CommonApp extends Application {
         ActivityTracker.init(this);
         initRouter();
         BaseApplicationProxy.init(this);
+        UpgradeManager.init(this, null);
     }
 
     /**
