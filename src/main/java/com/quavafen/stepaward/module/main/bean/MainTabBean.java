@@ -9,6 +9,7 @@ public class MainTabBean {
     private int style;
     private String title;
     private String url;
+    private int index;
 
     public int getId() {
         return id;
@@ -48,5 +49,13 @@ public class MainTabBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 }
