@@ -141,6 +141,13 @@ public final class AdSdkFacade {
         return isTestMode();
     }
 
+    /**
+     * 调试页显示的 Mustang 编号：接入方参数里的 Mustang appId
+     */
+    public static String getMustangUserNum() {
+        return sSceneAdParams == null ? null : sSceneAdParams.getMustangAppId();
+    }
+
     public static String getPrdid() {
         return sSceneAdParams != null ? sSceneAdParams.getPrdid() : null;
     }
