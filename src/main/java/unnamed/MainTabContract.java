@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
+import com.quavafen.stepaward.module.main.bean.MainTabBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** What the main tab screen's presenters may do; each presenter does its own part, the rest does nothing. */
 public interface MainTabContract {
 
@@ -47,5 +54,13 @@ public interface MainTabContract {
     }
 
     default void showFloatWindowIfNeeded(String from) {
+    }
+
+    default boolean openAdTab(MainTabBean tabBean, Context context) {
+        return false;
+    }
+
+    default ArrayList<Fragment> buildFragments(List<MainTabBean> tabs) {
+        return null;
     }
 }

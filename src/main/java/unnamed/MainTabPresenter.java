@@ -221,7 +221,7 @@ public class MainTabPresenter implements MainTabContract {
 
         FloatWindowABManager manager = FloatWindowABManager.getInstance();
         manager.init(context);
-        manager.fetchConfig(abBean -> showFloatWindow(manager, abBean));
+        manager.addCallback(abBean -> showFloatWindow(manager, abBean));
     }
 
     private void showFloatWindow(FloatWindowABManager manager, FloatWindowABBean bean) {
@@ -253,7 +253,7 @@ public class MainTabPresenter implements MainTabContract {
     public boolean openAdTab(@NonNull MainTabBean tabBean, Context context) {
         if (tabBean != null && tabBean.getType() == 4) {
             try {
-                AdSdkFacade.openLaunchPage(context, tabBean.getStyle());
+                AdSdkFacade.openLaunchPage(context, String.valueOf(tabBean.getStyle()));
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -354,7 +354,7 @@ public class MainTabPresenter implements MainTabContract {
                             String baiduKey = ProviderRegistry.getInstance()
                                     .getFragmentProvider().getFeedsKey();
                             fragment = ProviderRegistry.getInstance().getSupportProvider()
-                                    .createFeedsFragment(baiduKey);
+                                    .getFragment(baiduKey);
                             break;
                         }
 
@@ -489,7 +489,7 @@ public class MainTabPresenter implements MainTabContract {
         }
 
         FloatWindowABManager manager = FloatWindowABManager.getInstance();
-        manager.fetchConfig(abBean -> handleFloatWindow(manager, from, abBean));
+        manager.addCallback(abBean -> handleFloatWindow(manager, from, abBean));
     }
 
     private void handleFloatWindow(FloatWindowABManager manager, String from, FloatWindowABBean bean) {

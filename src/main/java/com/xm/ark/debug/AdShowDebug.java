@@ -123,7 +123,7 @@ class AdShowDebug {
                                 }
 
                             });
-                    adWorker.loadAdNow();
+                    adWorker.reloadAd();
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -90,7 +90,7 @@ public class FeedTestDialogActivity extends AppCompatActivity {
             }
         });
         adWorker.trackMPrepare();
-        adWorker.loadAdNow();
+        adWorker.reloadAd();
         adWorker.trackMGet();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

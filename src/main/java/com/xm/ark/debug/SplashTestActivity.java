@@ -85,7 +85,7 @@ public class SplashTestActivity extends AppCompatActivity {
             }
         });
 
-        adWorker.loadAdNow();
+        adWorker.reloadAd();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -44,7 +44,7 @@ public class CompositeDebugCheck extends CheckerBase {
 
         StringDecoder.decode("");
         StringDecoder.decode("");
-        for (CheckItem item : this.filteredIntItems) {
+        for (CheckItem item : this.intItems) {
             if (item.versionCode != Integer.MIN_VALUE) {
                 continue;
             }
@@ -58,7 +58,7 @@ public class CompositeDebugCheck extends CheckerBase {
 
         StringDecoder.decode("");
         StringDecoder.decode("");
-        for (CheckItem item : this.filteredIntItems) {
+        for (CheckItem item : this.intItems) {
             if (item.versionCode == Integer.MIN_VALUE) {
                 continue;
             }
@@ -104,7 +104,7 @@ public class CompositeDebugCheck extends CheckerBase {
     }
 
     public List<CheckItem> getFilteredEntries() {
-        List<CheckItem> entries = this.filteredIntItems;
+        List<CheckItem> entries = this.intItems;
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
