@@ -11,7 +11,10 @@ import android.provider.Settings;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
@@ -19,6 +22,7 @@ import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,6 +233,20 @@ public final class AdSdkFacade {
      */
     public static void postEvent(String key, String data) {
         EventBus.getDefault().post(new EventWrapper(0, new StringPair(key, data)));
+    }
+
+    /**
+     * 签到弹窗（趣走行风格）交给支撑模块打开
+     */
+    public static void showQzxSignInDialog2(QzxSignInDialogBean bean, SceneAdPath path) {
+        ModuleService.getService(ISupportService.class).showQzxSignInDialog(bean, path);
+    }
+
+    /**
+     * 设置页的撤回授权：再问一次隐私授权，不同意就关掉应用的全部页面
+     */
+    public static void bindActivity(Activity activity) {
+        BackPrivacyAgreementAuthorizeDialog.launch(activity, null, ActivityUtils::finishAllActivities);
     }
 
     public static Activity getTopActivity() {

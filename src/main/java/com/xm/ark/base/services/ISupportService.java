@@ -3,6 +3,10 @@ package com.xm.ark.base.services;
 import android.content.Context;
 import android.content.Intent;
 
+import com.xm.ark.base.beans.AdModuleExcitationBean;
+import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.services.base.IModuleService;
@@ -35,6 +39,16 @@ public interface ISupportService extends IModuleService {
     void showGeneralWinningDialog(String json, SceneAdPath sceneAdPath);
 
     void LaunchGeneralDialog(Context context, int style, String content, SceneAdPath path);
+
+    boolean needShowPlayEndDialog(AdModuleExcitationBean moduleBean);
+
+    void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath);
+
+    void showGeneralWinningDialog2(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath);
+
+    void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath sceneAdPath);
+
+    void showSignInDialog(SignInDialogBean bean, SceneAdPath sceneAdPath);
 
     /**
      * 未接入支撑模块时的默认实现
@@ -83,6 +97,27 @@ public interface ISupportService extends IModuleService {
 
         @Override
         public void LaunchGeneralDialog(Context context, int style, String content, SceneAdPath path) {
+        }
+
+        @Override
+        public boolean needShowPlayEndDialog(AdModuleExcitationBean moduleBean) {
+            return false;
+        }
+
+        @Override
+        public void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath) {
+        }
+
+        @Override
+        public void showGeneralWinningDialog2(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath) {
+        }
+
+        @Override
+        public void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath sceneAdPath) {
+        }
+
+        @Override
+        public void showSignInDialog(SignInDialogBean bean, SceneAdPath sceneAdPath) {
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.quavafen.stepaward.R;
 import com.xm.ark.adcore.web.SceneSdkWebView;
 
 /**
@@ -26,7 +27,7 @@ public class NewFakeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        webView = new SceneSdkWebView(requireActivity());
+        webView = (SceneSdkWebView) inflater.inflate(R.layout.scenesdk_web_view, container, false);
         webView.initWebViewInterface();
         webView.addJavascriptInterface(new NewFakeWebInterface(requireContext().getApplicationContext()));
         webView.loadWebUrl(url, true);
