@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.wx.IWxLoginCallback;
 
+import android.content.Context;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -60,5 +65,40 @@ public final class LoginHelper {
 
     public static void showWinningDialog(String json, SceneAdPath path) {
         ModuleService.getService(ISupportService.class).showGeneralWinningDialog(json, path);
+    }
+
+    public static LogoutUiStyle getLogoutUiStyle() {
+        return AdSdkFacade.getLogoutUiStyle();
+    }
+
+    public static void bindActivity(Activity activity) {
+        AdSdkFacade.bindActivity(activity);
+    }
+
+    /**
+     * 网页要求登录：按设备信息登录用户模块
+     */
+    public static void gotoLogin() {
+        ModuleService.getService(IUserService.class).loginByAdHead(response -> {
+        }, error -> {
+        });
+    }
+
+    /**
+     * SDK 当前状态（给网页）：是否已初始化、网络环境、调试、产品、渠道、是否已登录
+     */
+    public static String getStatusJson(Context context) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("inited", AdSdkFacade.isInited());
+            json.put("netMode", AdSdkFacade.getNetMode());
+            json.put("debug", AdSdkFacade.isDebug());
+            json.put("prdid", AdSdkFacade.getPrdid());
+            json.put("channel", AdSdkFacade.resolveChannel(context));
+            json.put("login", AdSdkFacade.isUserLoggedIn());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
     }
 }

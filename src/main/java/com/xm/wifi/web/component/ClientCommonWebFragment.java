@@ -69,7 +69,7 @@ public class ClientCommonWebFragment extends BaseFragment {
             if ((flag & ~WindowManager.LayoutParams.FLAG_FULLSCREEN) == flag) {
                 if (htmlUrl.contains(StringDecoder.decode(""))) {
                     topSpace.setVisibility(View.VISIBLE);
-                    topSpace.getLayoutParams().height = DeviceInfoUtils.getStatusBarHeight(getContext());
+                    topSpace.getLayoutParams().height = DeviceInfoUtils.getReflectedDimensionSize(getContext());
                 }
             }
         }

@@ -8,7 +8,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 public interface IWxCallback {
     void loginCallback(WxUserLoginResult loginResult);
 
-    void onResp(BaseResp baseResp);
+    /**
+     * 微信返回的原始应答；不关心的回调可不处理
+     */
+    default void onResp(BaseResp baseResp) {
+    }
 
     void onWxLoginAuthorizeResult(WxLoginResult result);
 }
