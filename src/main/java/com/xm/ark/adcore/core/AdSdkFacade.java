@@ -236,6 +236,20 @@ public final class AdSdkFacade {
     }
 
     /**
+     * 按拉起参数（JSON）打开页面：交给 SDK 服务的拉起处理
+     */
+    public static void openLaunchPage(Context context, String params) {
+        ModuleService.getService(IModuleSceneAdService.class).launch(context, params);
+    }
+
+    /**
+     * 设置页、网页里的注销账号：打开注销页面（地址与拉起参数是隐藏串）
+     */
+    public static void launchAdActivity(Activity activity) {
+        openLaunchPage(activity, StringDecoder.decode("") + NetSeverUtils.getHost2() + StringDecoder.decode(""));
+    }
+
+    /**
      * 签到弹窗（趣走行风格）交给支撑模块打开
      */
     public static void showQzxSignInDialog2(QzxSignInDialogBean bean, SceneAdPath path) {

@@ -71,6 +71,10 @@ public final class LoginHelper {
         return AdSdkFacade.getLogoutUiStyle();
     }
 
+    public static void launchAdActivity(Activity activity) {
+        AdSdkFacade.launchAdActivity(activity);
+    }
+
     public static void bindActivity(Activity activity) {
         AdSdkFacade.bindActivity(activity);
     }
