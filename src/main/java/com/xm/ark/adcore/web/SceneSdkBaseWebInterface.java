@@ -1016,7 +1016,7 @@ public class SceneSdkBaseWebInterface {
                     });
             mAdWorkers.put(adId, adIdWorker);
         }
-        adIdWorker.loadAdNow();
+        adIdWorker.reloadAd();
     }
 
     @JavascriptInterface
@@ -1259,7 +1259,7 @@ public class SceneSdkBaseWebInterface {
             }
         });
 
-        adIdWorker.loadAdNow();
+        adIdWorker.reloadAd();
     }
 
     @JavascriptInterface

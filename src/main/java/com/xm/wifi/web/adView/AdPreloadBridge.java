@@ -198,7 +198,7 @@ public class AdPreloadBridge {
             });
             workers.put(unitId, preLoadAdWorker);
         }
-        preLoadAdWorker.loadAdNow();
+        preLoadAdWorker.reloadAd();
     }
 
     public void showIfLoaded(JSONObject jsonObject) {

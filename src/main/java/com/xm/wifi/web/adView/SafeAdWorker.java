@@ -54,7 +54,7 @@ public class SafeAdWorker extends AdWorker
     }
 
     @Override
-    public void loadAdNow()
+    public void reloadAd()
     {
 
         if (CommonApp.getInstance().isAdDisabled())
@@ -66,7 +66,7 @@ public class SafeAdWorker extends AdWorker
         }
         else
         {
-            super.loadAdNow();
+            super.reloadAd();
         }
     }
 

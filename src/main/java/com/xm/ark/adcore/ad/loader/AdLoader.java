@@ -150,6 +150,10 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     protected NativeInteractionDialog mNativeInteractionDialog;
     protected NativeAd<?> nativeAdData;
+
+    public NativeAd<?> getNativeADData() {
+        return nativeAdData;
+    }
     protected Application application;
     protected Context context;
     protected String portionId;

@@ -202,7 +202,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 		SceneAdRequest loadAdParams = new SceneAdRequest(dialogBean.getAdPositionAfterDouble());
 		applyAdPath(loadAdParams);
 		afterDoubleAdWorker = new AdWorker(this, loadAdParams);
-		afterDoubleAdWorker.loadAdNow();
+		afterDoubleAdWorker.reloadAd();
 
 	}
 
@@ -272,7 +272,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
 			}
 		});
-		bannerAdWorker.loadAdNow();
+		bannerAdWorker.reloadAd();
 	}
 
 	private void loadCloseAd() {
@@ -332,7 +332,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 			}
 
 		});
-		closeAdWorker.loadAdNow();
+		closeAdWorker.reloadAd();
 	}
 
 	private void loadDoubleAd() {
@@ -408,7 +408,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 			}
 		});
 
-		doubleAdWorker.loadAdNow();
+		doubleAdWorker.reloadAd();
 	}
 
 	private void reportDialogEvent(String actionName) {

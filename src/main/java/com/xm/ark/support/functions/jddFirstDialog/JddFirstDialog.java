@@ -141,7 +141,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                     }
                 }
             });
-            adWorker.loadAdNow();
+            adWorker.reloadAd();
         }
     }
 

@@ -178,7 +178,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                     }
                 }
             });
-            bannerAdWorker.loadAdNow();
+            bannerAdWorker.reloadAd();
         }
     }
 
@@ -210,7 +210,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 }
             });
         }
-        closeAdWorker.loadAdNow();
+        closeAdWorker.reloadAd();
     }
 
     private void reportRewardEvent(String libWakeAlivePn) {
@@ -456,7 +456,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                     }
                 }
             });
-            doubleAdWorker.loadAdNow();
+            doubleAdWorker.reloadAd();
         }
     }
 

@@ -161,7 +161,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                     SignInDialogController.getIns(context).postDouble();
                 }
             });
-            doubleAdWorker.loadAdNow();
+            doubleAdWorker.reloadAd();
         }
     }
 
@@ -213,7 +213,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 closeAdLoaded = true;
             }
         });
-        closeAdWorker.loadAdNow();
+        closeAdWorker.reloadAd();
     }
 
     /**
@@ -429,7 +429,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 videoAdBtn.setVisibility(View.GONE);
             }
         });
-        threeDayAdWorker.loadAdNow();
+        threeDayAdWorker.reloadAd();
     }
 
     /**
@@ -505,7 +505,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 setAdLayoutVisible(0);
             }
         });
-        bannerAdWorker.loadAdNow();
+        bannerAdWorker.reloadAd();
     }
 
     // 0 隐藏广告区域，其他值显示

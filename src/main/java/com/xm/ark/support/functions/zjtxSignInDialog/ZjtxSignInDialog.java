@@ -190,7 +190,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
                     }
                 }
             });
-            bannerAdWorker.loadAdNow();
+            bannerAdWorker.reloadAd();
         }
     }
 
@@ -297,7 +297,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        closeAdWorker.loadAdNow();
+        closeAdWorker.reloadAd();
     }
 
 
@@ -571,7 +571,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
                         }
                     });
-            doubleAdWorker.loadAdNow();
+            doubleAdWorker.reloadAd();
         }
     }
 
