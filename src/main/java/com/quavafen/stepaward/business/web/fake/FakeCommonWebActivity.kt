@@ -15,7 +15,7 @@ class FakeCommonWebActivity : CommonWebViewActivity() {
     override fun loadGifAd() {
         super.loadGifAd()
 
-        webView2 = findViewById<CommonPullToRefreshWebView>(R.id.webView).refreshableView
+        webView2 = findViewById<CommonPullToRefreshWebView>(R.id.webView)?.refreshableView
 
         webView2?.addJavascriptInterface(NewFakeWebInterface(this))
     }
