@@ -39,6 +39,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HdAdManagerTest {
 
+    /** The SDK's init state is static: the next test class starts with the SDK not initialised. */
+    @After
+    public void resetSdkInit() throws Exception {
+        java.lang.reflect.Field inited = AdSdkFacade.class.getDeclaredField("sInited");
+        inited.setAccessible(true);
+        inited.setBoolean(null, false);
+    }
+
     public static class MainPage extends Activity {
     }
 

@@ -41,6 +41,14 @@ import wendu.dsbridge.DWebView;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
+    /** The SDK's init state is static: the next test class starts with the SDK not initialised. */
+    @After
+    public void resetSdkInit() throws Exception {
+        java.lang.reflect.Field inited = AdSdkFacade.class.getDeclaredField("sInited");
+        inited.setAccessible(true);
+        inited.setBoolean(null, false);
+    }
+
     private Thread.UncaughtExceptionHandler crashHandler;
 
     @Before

@@ -14,6 +14,7 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.support.functions.common.CommonResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionCoinTest {
+
+    /** The SDK's init state is static: the next test class starts with the SDK not initialised. */
+    @After
+    public void resetSdkInit() throws Exception {
+        java.lang.reflect.Field inited = AdSdkFacade.class.getDeclaredField("sInited");
+        inited.setAccessible(true);
+        inited.setBoolean(null, false);
+    }
 
     private final List<Object> answers = new CopyOnWriteArrayList<>();
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchHelperTest {
+
+    /** The SDK's init state is static: the next test class starts with the SDK not initialised. */
+    @After
+    public void resetSdkInit() throws Exception {
+        java.lang.reflect.Field inited = AdSdkFacade.class.getDeclaredField("sInited");
+        inited.setAccessible(true);
+        inited.setBoolean(null, false);
+    }
 
     public static class MainPage extends Activity {
     }
