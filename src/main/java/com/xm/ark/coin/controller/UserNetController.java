@@ -100,36 +100,24 @@ public class UserNetController extends BaseNetController {
      * 领取乐币：奖励类型、场景类型和附加信息
      */
     public void addCoin(int type, int sceneType, String extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String newUrl = getUrl(StringDecoder.decode(""));
-        try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(""), type);
-            jsonObject.put(StringDecoder.decode(""), sceneType);
-            jsonObject.put(StringDecoder.decode(""), extra);
-            requestBuilder()
-                    .Url(newUrl)
-                    .Json(jsonObject)
-                    .Success(listener)
-                    .Fail(errorListener)
-                    .Method(Request.Method.POST)
-                    .build().request();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        postCoinRequest(getUrl(StringDecoder.decode("")), type, sceneType, extra, listener, errorListener);
     }
 
     /**
      * 提交乐币任务：任务类型、场景类型和附加信息
      */
     public void submitCoinTask(int type, int sceneType, String extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String newUrl = getUrl(StringDecoder.decode(""));
+        postCoinRequest(getUrl(StringDecoder.decode("")), type, sceneType, extra, listener, errorListener);
+    }
+
+    private void postCoinRequest(String url, int type, int sceneType, String extra, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(""), type);
             jsonObject.put(StringDecoder.decode(""), sceneType);
             jsonObject.put(StringDecoder.decode(""), extra);
             requestBuilder()
-                    .Url(newUrl)
+                    .Url(url)
                     .Json(jsonObject)
                     .Success(listener)
                     .Fail(errorListener)
