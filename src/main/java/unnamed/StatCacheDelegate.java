@@ -27,11 +27,11 @@ public final class StatCacheDelegate {
 
     public void saveStat(String eventName, JSONObject json) {
         Stat stat = StatUtils.createStat(eventName, json);
-        handler.post(() -> getDao().insertStat(stat));
+        post(() -> getDao().insertStat(stat));
     }
 
     public void flush() {
-        handler.post(() -> {
+        post(() -> {
             StatEventDao dao = getDao();
             dao.resetUploadingFlags();
             List<Stat> stats = dao.getPendingStats();
@@ -52,7 +52,7 @@ public final class StatCacheDelegate {
     }
 
     public void handleSuccess(JSONObject response) {
-        handler.post(() -> {
+        post(() -> {
             List<String> sessions;
             synchronized (sendingSessions) {
                 sessions = new ArrayList<>(sendingSessions);
@@ -64,6 +64,19 @@ public final class StatCacheDelegate {
             StatEventDao dao = getDao();
             dao.markUploaded(sessions);
             dao.deleteUploaded();
+        });
+    }
+
+    /**
+     * The DAO's SQL is hidden (""), so its statements can fail here: the cache then drops that stat or batch
+     * instead of ending the app from its own thread.
+     */
+    private void post(Runnable task) {
+        handler.post(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException ignored) {
+            }
         });
     }
 

@@ -16,7 +16,9 @@ import com.xm.ark.base.BaseApplicationProxy;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import unnamed.ActivationManager;
 import unnamed.ActivityTracker;
+import unnamed.AppAdManager;
 import unnamed.AppPrefsStore;
 import unnamed.UpgradeManager;
 
@@ -64,6 +66,7 @@ public class CommonApp extends Application {
         initRouter();
         BaseApplicationProxy.init(this);
         UpgradeManager.init(this, null);
+        ActivationManager.init(this, new AppAdManager());
     }
 
     /**

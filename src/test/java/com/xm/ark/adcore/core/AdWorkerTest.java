@@ -12,16 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 
-    /** Before the SDK is initialised, a load ends in onAdFailed (the waterfall never starts). */
+    /** The app starts the SDK; a position whose config can't be fetched (its host is hidden) ends in onAdFailed. */
     @Test
-    public void loadBeforeSdkInitFails() {
+    public void loadWithoutPositionConfigFails() throws InterruptedException {
         final List<String> failures = new ArrayList<>();
         AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("1001"), null,
                 new AdEventListener() {
@@ -31,6 +33,10 @@ public class AdWorkerTest {
                     }
                 });
         worker.reloadAd();
+        for (int i = 0; i < 100 && failures.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
         assertEquals(1, failures.size());
     }
 
