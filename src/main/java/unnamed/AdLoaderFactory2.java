@@ -21,7 +21,7 @@ public class AdLoaderFactory2 {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int style = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
-        BaseAdWorker adWorker = null;
+        AdLoader adWorker = null;
 
         if (sourceType.equals(StringDecoder.decode("bmJz"))) {
             switch (style) {

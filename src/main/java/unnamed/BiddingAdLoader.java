@@ -72,7 +72,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
                 }
             });
         } else {
-            o0OoOOo0();
+            loadAd();
         }
     }
 
@@ -101,20 +101,20 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
 
             loadNext();
             loadFailStat(statusCode + StringDecoder.decode("") + desc);
-            oo0o0ooo();
+            onBiddingLossReport();
         });
     }
 
     @Override
-    protected void o0OOOooo() {
-        double cpmPrice = (double) o0OOOooo / 1000;
+    protected void onBiddingLossReportAbstract() {
+        double cpmPrice = (double) winEcpm / 1000;
         double ecpmMax = cpmPrice / 100;
         bidId = bidId.replace(StringDecoder.decode(""), String.valueOf(ecpmMax));
-        super.o0OOOooo();
+        super.onBiddingLossReportAbstract();
     }
 
     protected void applyCsjPrimeConfig(AdSlot.Builder builder) {
-        if (com.xm.ark.adcore.ad.loader.config.ooO0o0oO.o0o0OO().oOo00o0O()) {
+        if (!TextUtils.isEmpty(targetCSJPrimeId)) {
             String tag = StringDecoder.decode("") + positionId + StringDecoder.decode("") + targetCSJPrimeId + StringDecoder.decode("") + randomCsjSeqId;
             builder.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
         } else {
@@ -123,14 +123,14 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
     }
 
     @Override
-    protected void ooOOO00() {
+    protected void onBiddingWinTracking() {
         if (ooO0o0oO_3 != null) {
             if (isBiddingMode()) {
                 List<String> urls = JSON.parseArray(ooO0o0oO_3, String.class);
                 if (urls == null) return;
 
                 for (String url : urls) {
-                    GETNetRequest.requestBuilder(com.xm.ark.adcore.core.oOOooO.Oooo0o())
+                    GETNetRequest.requestBuilder(com.xm.ark.adcore.core.AdSdkFacade.getApplication())
                             .Url(url)
                             .Success(this::onPreloadSuccess)
                             .Fail(this::onPreloadFail)
@@ -159,7 +159,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
             url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
             String tag = AD_LOG_TAG + StringDecoder.decode("");
             String s = StringDecoder.decode("") + url;
-            GETNetRequest.requestBuilder(com.xm.ark.adcore.core.oOOooO.Oooo0o())
+            GETNetRequest.requestBuilder(com.xm.ark.adcore.core.AdSdkFacade.getApplication())
                     .Url(url)
                     .Success(this::onBiddingSuccess)
                     .Fail(this::onBidRequestFail)
@@ -178,14 +178,14 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
     }
 
     @Override
-    protected void oo0o0ooo() {
+    protected void onBiddingLossReport() {
         if (oo0o0ooo != null) {
             if (isBiddingMode()) {
 
                 String platform;
 
                 // 根据广告源类型确定上报的平台标识
-                AdLoader loader = this.oOoo0OO0;
+                AdLoader loader = this.lossLoader;
                 if (loader != null) {
                     AdSource source = loader.getSource();
                     String sourceType = source.getSourceType();
@@ -213,11 +213,11 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
                 for (String url : urls) {
                     // 替换通知地址中的占位符
                     url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""))
-                            .replace(StringDecoder.decode(""), String.valueOf(o0OoOOo0))
+                            .replace(StringDecoder.decode(""), String.valueOf(lossEcpm))
                             .replace(StringDecoder.decode(""), platform);
                     String tag = AD_LOG_TAG + StringDecoder.decode("");
-                    String s = StringDecoder.decode("") + o0OoOOo0 + StringDecoder.decode("") + platform;
-                    GETNetRequest.requestBuilder(com.xm.ark.adcore.core.oOOooO.Oooo0o())
+                    String s = StringDecoder.decode("") + lossEcpm + StringDecoder.decode("") + platform;
+                    GETNetRequest.requestBuilder(com.xm.ark.adcore.core.AdSdkFacade.getApplication())
                             .Url(url)
                             .Success(this::onBidResponse)
                             .Fail(this::onBidLoadFail)

@@ -17,6 +17,7 @@ public class AdWorkerParams {
     private boolean useCache;
     private boolean forceCache;
     private String videoTips;
+    private boolean shouldShowTTSplashAnim;
     private JSONObject eventDataJsonObject;
     private INativeAdRenderFactory cusStyleRenderFactory;
 
@@ -78,6 +79,15 @@ public class AdWorkerParams {
 
     public void setVideoTips(String videoTips) {
         this.videoTips = videoTips;
+    }
+
+    /** 穿山甲开屏结束时是否播放缩到点睛小窗的动画 */
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
+    }
+
+    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
+        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
     }
 
     /**

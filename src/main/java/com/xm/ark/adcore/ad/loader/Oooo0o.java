@@ -1,0 +1,64 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.content.Context;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+
+/**
+ * 服务端竞价（s2s）广告加载器的基类：服务端出价后记下竞胜/竞败通知地址，
+ * 竞价胜出开始计时后才加载广告；竞胜、竞败通知由子类发送
+ */
+public abstract class Oooo0o extends BiddingAdLoader {
+
+    /**
+     * 竞胜通知地址（JSON 数组）
+     */
+    protected String ooO0o0oO_3;
+    /**
+     * 竞败通知地址（JSON 数组）
+     */
+    protected String oo0o0ooo;
+
+    protected Oooo0o(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                     IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, adWorkerParams, sceneAdId);
+    }
+
+    /**
+     * 向广告平台请求广告
+     */
+    protected abstract void loadAd();
+
+    /**
+     * 服务端出价成功
+     *
+     * @param bidId        服务端竞价返回的 adm
+     * @param price        出价（分）
+     * @param winNoticeUrl 竞胜通知地址
+     * @param lossNoticeUrl 竞败通知地址
+     */
+    protected void o0oOo0O(String bidId, double price, String winNoticeUrl, String lossNoticeUrl) {
+        this.ooO0o0oO_3 = winNoticeUrl;
+        this.oo0o0ooo = lossNoticeUrl;
+        setBiddingPrice(getSource().getSourceType(), price / 100, null, bidId);
+    }
+
+    @Override
+    protected void onBiddingWinTracking() {
+    }
+
+    @Override
+    protected void onBiddingLossReport() {
+    }
+
+    /**
+     * 竞价胜出并开始计时后加载广告
+     */
+    @Override
+    protected void onBiddingLossReportAbstract() {
+        loadAd();
+    }
+}
