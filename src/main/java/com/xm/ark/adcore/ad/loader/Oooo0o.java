@@ -9,7 +9,7 @@ import com.xm.ark.adcore.core.IAdListener;
 
 /**
  * 服务端竞价（s2s）广告加载器的基类：服务端出价后记下竞胜/竞败通知地址，
- * 竞价胜出开始计时后才加载广告；竞胜、竞败通知由子类发送
+ * 竞价胜出开始计时后才加载广告；竞胜、竞败通知（onBiddingWinTracking、onBiddingLossReport）由子类发送
  */
 public abstract class Oooo0o extends BiddingAdLoader {
 
@@ -44,14 +44,6 @@ public abstract class Oooo0o extends BiddingAdLoader {
         this.ooO0o0oO_3 = winNoticeUrl;
         this.oo0o0ooo = lossNoticeUrl;
         setBiddingPrice(getSource().getSourceType(), price / 100, null, bidId);
-    }
-
-    @Override
-    protected void onBiddingWinTracking() {
-    }
-
-    @Override
-    protected void onBiddingLossReport() {
     }
 
     /**
