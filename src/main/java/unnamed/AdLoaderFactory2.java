@@ -21,9 +21,9 @@ public class AdLoaderFactory2 {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int style = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
-        BaseAdWorker adWorker = null;
+        AdLoader adWorker = null;
 
-        if (sourceType.equals(StringDecoder.decode("bmJz"))) {
+        if (sourceType.equals(StringDecoder.decode(""))) {
             switch (style) {
                 case 1:
                     adWorker = new AdWorkerType1(context, adSource, positionConfigItem, listener, params, positionKey);
