@@ -23,7 +23,7 @@ public class AdLoaderFactory2 {
 
         AdLoader adWorker = null;
 
-        if (sourceType.equals(StringDecoder.decode(""))) {
+        if (sourceType.equals(StringDecoder.decode("bmJz"))) {
             switch (style) {
                 case 1:
                     adWorker = new AdWorkerType1(context, adSource, positionConfigItem, listener, params, positionKey);

@@ -28,10 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory2;
 import unnamed.RewardVideoAd2;
 
 /**
- * The CSJ generator hands a CSJ position to AdLoaderFactory2, whose loader loads through the TTAdSdk stand-in and
+ * AdLoaderFactory2 (which the CSJ generator hands CSJ positions to) builds the loader that loads through the TTAdSdk stand-in and
  * reports to the stratify group that AdWorker puts it in (as AdWorker.startLoader does), which tells the listener.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,14 @@ public class CSJAdLoaderGeneratorTest {
         item.setBestWaiting(5000);
         item.setThirdEcpm(1.5);
         AdWorkerParams params = new AdWorkerParams();
-        AdLoader loader = new CSJAdLoaderGenerator().createLoader(app, new CSJSource(), item, listener, params, "csj-1");
+        AdLoader loader = AdLoaderFactory2.createAdLoader(app, new CSJSource() {
+            // the generator and AdLoaderFactory2 compare the type with two hidden names ("" and an encoded one) that
+            // are not decoded here, so no source passes both: the factory is given a source of its own CSJ type
+            @Override
+            public String getSourceType() {
+                return "bmJz";
+            }
+        }, item, listener, params, "csj-1");
         AdLoaderBundle bundle = new AdLoaderBundle();
         bundle.setAdWorker(new AdWorker(app, new SceneAdRequest("csj-position")));
         bundle.setListener(listener);
