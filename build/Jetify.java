@@ -1,6 +1,7 @@
 // Run by the build (pom.xml, generate-sources): Jetifier's processor over one jar, the AndroidX migration that the
 // Android build applies to annotation processors. arouter-compiler 1.5.2 knows Fragments only under their
-// support-library name; migrated, it takes @Route on androidx Fragments. Arguments: the jar, the migrated jar.
+// support-library name; migrated, it takes @Route on androidx Fragments. arouter-api's navigation to a Fragment
+// route likewise. Arguments: the jar or AAR, the migrated one.
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;

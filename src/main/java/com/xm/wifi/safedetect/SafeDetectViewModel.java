@@ -32,7 +32,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 .setPlacementId(StringDecoder.decode(""))
                 .setAdWorkerParams(params)
                 .build();
-        bannerAdWorker = PreLoadAdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), mPreLoadCallback);
+        bannerAdWorker = PreLoadAdWorkerFactory.getInstance().createPreLoadWorker(ActivityUtils.getTopActivity(), mPreLoadCallback);
         bannerAdWorker.load();
     }
 
@@ -58,7 +58,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 }
             })
             .build();
-        resultAdWorker = PreLoadAdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), mPreLoadCallback);
+        resultAdWorker = PreLoadAdWorkerFactory.getInstance().createPreLoadWorker(ActivityUtils.getTopActivity(), mPreLoadCallback);
         resultAdWorker.load();
     }
 
@@ -93,7 +93,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
 
                 })
                 .build();
-        mainAdWorker = PreLoadAdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), mPreLoadCallback);
+        mainAdWorker = PreLoadAdWorkerFactory.getInstance().createPreLoadWorker(ActivityUtils.getTopActivity(), mPreLoadCallback);
         mainAdWorker.load();
         loadResultAd();
         loadBannerAd(container);

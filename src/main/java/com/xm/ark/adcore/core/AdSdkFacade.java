@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.core;
 
+import com.xm.ark.adcore.ad.cacheNoty.AdCacheMonitor;
+
 import com.xm.ark.base.logout.LogoutUiStyle;
 import android.app.Activity;
 import android.app.Application;
@@ -53,6 +55,10 @@ public final class AdSdkFacade {
         sApplication = application;
         sSceneAdParams = params;
         ModuleService.init(application);
+        if (!sInited) {
+            // the high-eCPM recycle: follows the foreground and hands unused cached ads on when the global config turns it on
+            new AdCacheMonitor().onForeground();
+        }
         sInited = true;
     }
 

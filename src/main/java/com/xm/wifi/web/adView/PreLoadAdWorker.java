@@ -18,6 +18,15 @@ public class PreLoadAdWorker extends SafeAdWorker {
         this.adRequest = adRequest;
     }
 
+    public void load() {
+        reloadAd();
+    }
+
+    /** The page is done with its ad: the worker lets it go. */
+    public void destroy(Activity activity) {
+        postShow();
+    }
+
     public void setActivityInfo(String source, String entrance) {
         adRequest.setActivitySource(source);
         adRequest.setActivityEntrance(entrance);

@@ -166,7 +166,7 @@ public class AdCacheMonitor implements AdEvent, CacheReadyListener {
     private static void postForegroundEvent(boolean isForeground) {
 
         BoolFlag boolEvent = new BoolFlag(isForeground);
-        EventBus.getDefault().o0o0OO(boolEvent);
+        EventBus.getDefault().post(boolEvent);
     }
 
     private static void addEntry(@Nullable LifecycleOwner owner, @NonNull AdShowListener listener) {
@@ -240,7 +240,7 @@ public class AdCacheMonitor implements AdEvent, CacheReadyListener {
         registered = true;
         // 注册生命事件监听
         ProcessLifecycleObserver.getInstance().addListener(this);
-        EventBus.getDefault().oo00Oo(this);
+        EventBus.getDefault().register(this);
         processPending();
     }
 
@@ -290,7 +290,7 @@ public class AdCacheMonitor implements AdEvent, CacheReadyListener {
      */
     public void detachListeners() {
         ProcessLifecycleObserver.getInstance().removeListener(this);
-        EventBus.getDefault().ooooO0oO(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void triggerStart() {

@@ -112,7 +112,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     }
 
     /** 开始图片下载 */
-    private void startLoadImg(ImageLoadCallback imageLoadingListener) {
+    private void startLoadImg(SimpleImageLoadCallback imageLoadingListener) {
         if(!TextUtils.isEmpty(mImgUrl)){
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(
                     mImgUrl,

@@ -117,14 +117,14 @@ public class CompleteRewardContainer extends RewardContainer implements View.OnC
         this.excitationBean = bean;
 
         if (totalAwardCoinTv != null) {
-            totalAwardCoinTv.setText(String.format(StringDecoder.decode(""), bean.getTotalAward(), RewardUnitUtils.getRewardUnit2()));
+            totalAwardCoinTv.setText(String.format(StringDecoder.decode(""), bean.getTotalAward(), RewardUnitUtils.getRewardUnit()));
         }
 
         if (banner != null) {
             ImageLoader.getInstance().displayImage(bean.getRecommendModuleBanner(), banner, ImageOptionUtils.getDefaultOption());
         }
         if (totalCoinTv != null) {
-            totalCoinTv.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getRewardUnit2(), bean.getUserCoin()));
+            totalCoinTv.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getRewardUnit(), bean.getUserCoin()));
         }
 
         titleTv.setText(String.format(StringDecoder.decode(""), excitationBean != null ? excitationBean.getModuleName() : ""));

@@ -104,8 +104,8 @@ public class CompleteRewardContainer2 extends RewardContainer implements View.On
         this.excitationBean = bean;
         titleTv.setText(String.format(StringDecoder.decode(""), bean.getModuleName()));
         if (TextUtils.isEmpty(this.excitationBean.getTextLine1())) {
-            myCoinTv.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getRewardUnit2(), bean.getUserCoin()));
-            todayRewardTv.setText(String.format(StringDecoder.decode(""), bean.getTotalAward(), RewardUnitUtils.getRewardUnit2()));
+            myCoinTv.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getRewardUnit(), bean.getUserCoin()));
+            todayRewardTv.setText(String.format(StringDecoder.decode(""), bean.getTotalAward(), RewardUnitUtils.getRewardUnit()));
         } else {
             myCoinTv.setText(excitationBean.getTextLine1());
             myCoinTv.setTextColor(Color.WHITE);

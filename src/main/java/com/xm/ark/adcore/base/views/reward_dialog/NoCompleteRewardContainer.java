@@ -88,7 +88,7 @@ public class NoCompleteRewardContainer extends RewardContainer implements View.O
 
         if (playTimeTv != null) {
             playTimeTv.setText(Html.fromHtml(String.format(Locale.CHINESE, StringDecoder.decode(""),
-                    bean.getModuleAction(), bean.getTotalAwardCount(), bean.getTotalAward(), RewardUnitUtils.getRewardUnit2())));
+                    bean.getModuleAction(), bean.getTotalAwardCount(), bean.getTotalAward(), RewardUnitUtils.getRewardUnit())));
         }
 
         if (remainingTimeTv != null) {
@@ -96,7 +96,7 @@ public class NoCompleteRewardContainer extends RewardContainer implements View.O
         }
 
         if (totalCoinTv != null) {
-            totalCoinTv.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getRewardUnit2(), bean.getUserCoin()));
+            totalCoinTv.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getRewardUnit(), bean.getUserCoin()));
         }
 
         if (progressBar != null) {

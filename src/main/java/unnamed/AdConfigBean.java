@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad settings that an AdProvider hands out. */
+public class AdConfigBean {
+}
