@@ -104,8 +104,8 @@ public class AdType14Loader extends BaseAdLoader {
             public void onVideoDownloadSuccess() {
                 // 视频素材下载成功
                 StringDecoder.decode("");
-                if (needsEcpmCalculation()) {
-                    double ecpmPrice = toEcpmPrice(fullScreenVideoAd.getECPMLevel());
+                if (isBiddingMode()) {
+                    double ecpmPrice = parseEcpm(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
                 if (adListener != null) {
@@ -145,7 +145,7 @@ public class AdType14Loader extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader failAdLoader) {
         super.biddingECPMLoss(failAdLoader);
         if (fullScreenVideoAd != null) {
-            String failReason = buildBiddingFailReason();
+            String failReason = getWinnerEcpm();
             fullScreenVideoAd.biddingFail(failReason);
         }
     }

@@ -102,7 +102,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 }
                 nativeResponse = list.get(0);
                 if (isBiddingMode()) {
-                    double price = parseEcpmLevel(nativeResponse.getECPMLevel());
+                    double price = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
                 nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
@@ -142,7 +142,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader viewBiddingLossJson) {
         super.biddingECPMLoss(viewBiddingLossJson);
         if (nativeResponse != null) {
-            String winnerSourceOrdinal = getBiddingLossReason();
+            String winnerSourceOrdinal = getWinnerEcpm();
             String msg = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId +
                     StringDecoder.decode("") + winnerSourceOrdinal;
             nativeResponse.biddingFail(winnerSourceOrdinal);  // 通知百度平台是价格输了

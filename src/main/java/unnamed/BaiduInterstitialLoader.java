@@ -11,6 +11,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.obraren.step_obraren.StringDecoder;
 
 public class BaiduInterstitialLoader extends BaseAdLoader {
@@ -24,7 +25,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (this.expressAd != null) {
-            this.expressAd.biddingFail(getBiddingLossReason());
+            this.expressAd.biddingFail(getWinnerEcpm());
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -34,7 +35,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (this.expressAd == null || !this.expressAd.isReady()) {
-            notifyShowFailed(-100, StringDecoder.decode(""));
+            onAdShowFailed(new ErrorInfo(-100, StringDecoder.decode("")));
         } else {
             this.expressAd.show(activity);
         }
@@ -76,7 +77,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
 
             @Override
             public void onADExposureFailed() {
-                BaiduInterstitialLoader.this.notifyShowFailed(-100, StringDecoder.decode(""));
+                BaiduInterstitialLoader.this.onAdShowFailed(new ErrorInfo(-100, StringDecoder.decode("")));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -217,7 +218,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
-                    BaiduInterstitialLoader.this.setCurADSourceEcpmPrice(BaiduInterstitialLoader.this.toEcpmPrice(BaiduInterstitialLoader.this.expressAd.getECPMLevel()));
+                    BaiduInterstitialLoader.this.setCurADSourceEcpmPrice(BaiduInterstitialLoader.this.parseEcpm(BaiduInterstitialLoader.this.expressAd.getECPMLevel()));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }

@@ -39,8 +39,8 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 StringDecoder.decode("");
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
-                    if (isBidding()) {
-                        double ecpm = calculateEcpmPrice(nativeResponse.getECPMLevel());
+                    if (isBiddingMode()) {
+                        double ecpm = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpm);
                     }
 
@@ -125,7 +125,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBidding()) {
+                    if (isBiddingMode()) {
                         if (nativeResponse != null) {
                             String code = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel();
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -150,7 +150,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (nativeResponse != null) {
-            String lossReason = getLossReason();
+            String lossReason = getWinnerEcpm();
             String code = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + lossReason;
             nativeResponse.biddingFail(lossReason);
         }

@@ -33,7 +33,7 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader fromLoader) {
         super.biddingECPMLoss(fromLoader);
         if (nativeResponse != null) {
-            String win_price = getWinPrice();
+            String win_price = getWinnerEcpm();
             String info = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + win_price;
             nativeResponse.biddingFail(win_price);
         }
@@ -49,7 +49,7 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduNativeFeedAd2.this.isBiddingRequest()) {
+                    if (BaiduNativeFeedAd2.this.isBiddingMode()) {
                         if (nativeResponse != null) {
                             if (Build.BRAND.equals("noah")) {
                                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -114,7 +114,7 @@ public class BaiduNativeFeedAd2 extends BaseAdLoader {
                         String tag = StringDecoder.decode("");
                         if (list != null && list.size() != 0) {
                             nativeResponse = list.get(0);
-                            if (isBiddingRequest()) {
+                            if (isBiddingMode()) {
                                 String ecpmLevel = nativeResponse.getECPMLevel();
                                 double price = parseEcpm(ecpmLevel);
                                 setCurADSourceEcpmPrice(price);

@@ -174,7 +174,7 @@ public class RewardVideoAdSource extends BaseAdLoader {
     protected void biddingECPMLoss(AdLoader nextAdLoader) {
         super.biddingECPMLoss(nextAdLoader);
         if (rewardVideoAd != null) {
-	        String lowerPrice = getBiddingLossPrice();
+	        String lowerPrice = getWinnerEcpm();
             rewardVideoAd.biddingFail(lowerPrice);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

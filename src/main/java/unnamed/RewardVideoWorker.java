@@ -103,7 +103,7 @@ public class RewardVideoWorker extends BaseAdLoader {
 
             public void onVideoDownloadSuccess() {
                 StringDecoder.decode("");
-                if (isBiddingAd()) {
+                if (isBiddingMode()) {
                     double adPrice = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(adPrice);
                 }

@@ -33,7 +33,7 @@ public class SplashAdWorker2 extends BaseAdLoader {
             public void onAdCacheSuccess() {
                 StringDecoder.decode("");
 
-                if (needCalculateEcpm()) {
+                if (isBiddingMode()) {
                     double finalEcpmPrice = parseEcpm(splashAd.getECPMLevel());
 
 
@@ -152,7 +152,7 @@ public class SplashAdWorker2 extends BaseAdLoader {
 
         super.biddingECPMLoss(loader);
         if (splashAd != null) {
-            String lossNormEcpm = getLossNormEcpm();
+            String lossNormEcpm = getWinnerEcpm();
             String vendor = StringDecoder.decode("") + getSource().getSourceType()
                     + StringDecoder.decode("") + positionId + StringDecoder.decode("") + lossNormEcpm;
 

@@ -1221,7 +1221,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         return hasTransferShow;
     }
 
-    private void onAdShowFailed(ErrorInfo info) {
+    protected void onAdShowFailed(ErrorInfo info) {
         if (adListener == null) {
             return;
         }
