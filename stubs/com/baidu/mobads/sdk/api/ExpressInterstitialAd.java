@@ -29,6 +29,7 @@ public class ExpressInterstitialAd {
             ready = true;
             listener.onADLoaded();
             listener.onAdCacheSuccess();
+            listener.onVideoDownloadSuccess();
         });
     }
 

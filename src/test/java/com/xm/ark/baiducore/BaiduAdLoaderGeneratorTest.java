@@ -17,6 +17,8 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.base.IModuleService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.RewardVideoAdSource;
 
@@ -52,8 +56,13 @@ public class BaiduAdLoaderGeneratorTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // module services that an earlier test put in the static map: the SDK starts its own for this app
+        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        services.setAccessible(true);
+        ((Map<String, IModuleService>) services.get(null)).clear();
         try {
             AdSdkFacade.init(activity.getApplication(), SceneAdParams.builder().baiduAppId("b01").appName("app").build());
         } catch (IllegalStateException moduleServicesNotAllInTheBuild) {
