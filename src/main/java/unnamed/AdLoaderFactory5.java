@@ -11,7 +11,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 public class AdLoaderFactory5 {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        SourceAdLoader baseAdLoader;
+        AdLoader baseAdLoader;
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         // Loaders are only created for the one supported source type; anything else yields null.

@@ -76,7 +76,7 @@ public class GdtBannerLoader extends GdtRewardVideoLoader {
 	}
 
 	@Override
-	protected void loadAd() {
+	protected void onBiddingLossReportAbstract() {
 		if (activity == null) {
 			String content = StringDecoder.decode("");
 			loadNext();
@@ -165,10 +165,10 @@ public class GdtBannerLoader extends GdtRewardVideoLoader {
 			}
 		};
 
-		if (TextUtils.isEmpty(extraParam)) {
+		if (TextUtils.isEmpty(s2sToken)) {
 			bannerView = new UnifiedBannerView(activity, positionId, bannerListener);
 		} else {
-			bannerView = new UnifiedBannerView(activity, positionId, bannerListener,null, extraParam);
+			bannerView = new UnifiedBannerView(activity, positionId, bannerListener,null, s2sToken);
 		}
 		bannerView.setRefresh(0);
 		bannerView.loadAD();
@@ -183,7 +183,7 @@ public class GdtBannerLoader extends GdtRewardVideoLoader {
 	@Override
 	protected void notifyBiddingWin() {
 		if (bannerView != null) {
-			bannerView.sendWinNotification(winPrice);
+			bannerView.sendWinNotification(winEcpm);
 		}
 		long a = 64L * 1024 * 1024;
 		if (a > System.currentTimeMillis()) {

@@ -74,7 +74,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void onBiddingLossReportAbstract() {
         if (activity == null) {
             String error = StringDecoder.decode("");
             loadNext();
@@ -278,10 +278,10 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
 
             }
         };
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(s2sToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, extraParams);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, s2sToken);
         }
         interstitialAd.loadFullScreenAD();
         if (Math.floorDiv(12, 10) < 0) {
@@ -293,7 +293,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winEcpm);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

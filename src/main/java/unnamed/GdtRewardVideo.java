@@ -102,7 +102,7 @@ public class GdtRewardVideo extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void onBiddingLossReportAbstract() {
         RewardVideoADListener videoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -337,7 +337,7 @@ public class GdtRewardVideo extends GdtRewardVideoLoader {
             }
 
         };
-        rewardVideoAd = createRewardVideoAd(application, positionId, videoADListener, extraInfo);
+        rewardVideoAd = createRewardVideoAd(application, positionId, videoADListener, s2sToken);
         rewardVideoAd.loadAD();
         if ((Math.floorDiv(12, 10) < 0)) {
             System.out.println("no, I am going to eat launch");
@@ -347,7 +347,7 @@ public class GdtRewardVideo extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(bidPrice);
+            rewardVideoAd.sendWinNotification(winEcpm);
         }
         if ((67108864L > System.currentTimeMillis())) {
             System.out.println("i will go to cinema but not a kfc");

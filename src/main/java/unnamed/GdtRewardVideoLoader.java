@@ -50,6 +50,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
 
     protected final int biddingModeConfig = AdShareConfig.getInstance().getBiddingMode();
     protected Activity activity;
+    // s2s bidding: the win-notice and loss-report urls and the notice page (no bid answer here carries them)
+    protected String noticeUrl;
+    protected String reportUrl;
+    protected int page;
 
     public GdtRewardVideoLoader(
         Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -99,7 +103,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
             {
                 reason = StringDecoder.decrypt("");
             }
-            notifyBiddingLoss(reason, biddingValue);
+            notifyBiddingLoss(reason, lossEcpm);
         }
     }
 
@@ -201,7 +205,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
                                                 if (price != null)
                                                 {
                                                     Double priceVal = Double.parseDouble(price) / 100;
-                                                    onBidResult(traceId, priceVal, bid.adId, bid.token);
+                                                    setBiddingPrice(traceId, priceVal, bid.adId, bid.token);
                                                     if (Build.BRAND.equals("")
                                                         && System.currentTimeMillis() < Build.VERSION.SDK_INT)
                                                     {
@@ -285,15 +289,15 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
                 return;
             }
 
-            cachedUrl = null;
-            cachedEcpm = null;
-            loadFallback();
+            s2sToken = null;
+            price = null;
+            startCountdown();
         }
         else
         {
-            cachedUrl = null;
-            cachedEcpm = null;
-            loadFallback();
+            s2sToken = null;
+            price = null;
+            startCountdown();
         }
     }
 
@@ -304,9 +308,9 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
             // 服务端竞价模式
             if (biddingModeConfig == 1)
             {
-                if (cachedEcpm != null)
+                if (price != null)
                 {
-                    setCurADSourceEcpmPrice(cachedEcpm);
+                    setCurADSourceEcpmPrice(price);
                 }
             }
             else
@@ -424,16 +428,16 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     }
 
     @Override
-    protected void sendBiddingLossReport()
+    protected void onBiddingLossReport()
     {
         requestReport(
-            Md5Utils.MD5Encode(loader.getSource()
-                .getSourceType()), biddingValue, 1
+            Md5Utils.MD5Encode(lossLoader.getSource()
+                .getSourceType()), lossEcpm, 1
         );
     }
 
     @Override
-    protected void requestNoticeUrl()
+    protected void onBiddingWinTracking()
     {
         if (noticeUrl != null
             && property == 5

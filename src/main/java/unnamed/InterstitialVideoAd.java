@@ -32,7 +32,7 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader {
 
 
     @Override
-    protected void loadAd() {
+    protected void onBiddingLossReportAbstract() {
         if (activity == null) {
             String logInfo = StringDecoder.decode("");
             loadNext();
@@ -166,10 +166,10 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader {
 
 
         };
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(s2sToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtInterstitialVideoListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtInterstitialVideoListener, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtInterstitialVideoListener, null, s2sToken);
         }
 
         applyVideoOption();
@@ -237,7 +237,7 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(bidPrice);
+            interstitialAd.sendWinNotification(winEcpm);
         }
     }
 

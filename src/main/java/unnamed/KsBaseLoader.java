@@ -80,7 +80,7 @@ public abstract class KsBaseLoader extends BiddingAdLoader {
 									}
 									Double levelPrice = Double.parseDouble(adItem.ecpm) / 100;
 									KsBaseLoader.this.bidResponse = JSON.toJSONString(bidResponse.ksOriginResponse);
-									KsBaseLoader.this.onBidSuccess(KsBaseLoader.this.bidResponse,
+									KsBaseLoader.this.setBiddingPrice(KsBaseLoader.this.bidResponse,
 											levelPrice, adItem.winNoticeUrl, null);
 								} catch (Exception e) {
 									canContinue = false;
@@ -104,7 +104,7 @@ public abstract class KsBaseLoader extends BiddingAdLoader {
 				}
 			});
 		} else {
-			loadAd();
+			startCountdown();
 		}
 	}
 
@@ -115,19 +115,19 @@ public abstract class KsBaseLoader extends BiddingAdLoader {
 			}
 			loadNext();
 			loadFailStat(error + StringDecoder.decode("") + msg);
-			skipLoadTimeout();
+			onBiddingLossReport();
 		});
 	}
 
 	@Override
-	protected void skipLoadTimeout() {
+	protected void onBiddingLossReport() {
 	}
 
 	// Fills the price into the notice URL and sends it as a GET request.
 	@Override
-	protected void fetchAdInfo() {
-		if (winNotifyUrl != null) {
-			String url = winNotifyUrl.replace(StringDecoder.decode(""),
+	protected void onBiddingWinTracking() {
+		if (s2sPriceId != null) {
+			String url = s2sPriceId.replace(StringDecoder.decode(""),
 					String.valueOf(getEcpmByProperty()));
 			String logTag = AD_LOG_TAG + StringDecoder.decode("");
 			String logMessage = StringDecoder.decode("") + url;

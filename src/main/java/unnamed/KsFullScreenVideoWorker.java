@@ -29,7 +29,7 @@ public class KsFullScreenVideoWorker extends KsBaseLoader{
     }
 
     @Override
-    protected void startLoading() {
+    protected void onBiddingLossReportAbstract() {
         runWhenSdkReady(this::loadAd);
     }
 

@@ -37,7 +37,7 @@ public class KuaishouInterstitialAd extends KsBaseLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void onBiddingLossReportAbstract() {
         runWhenSdkReady(() -> loadAd());
     }
 

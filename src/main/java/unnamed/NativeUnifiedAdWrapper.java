@@ -72,7 +72,7 @@ public class NativeUnifiedAdWrapper extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void onBiddingLossReportAbstract() {
         NativeADUnifiedListener nativeADUnifiedListener = new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
@@ -114,9 +114,9 @@ public class NativeUnifiedAdWrapper extends GdtRewardVideoLoader {
             }
         };
 
-        NativeUnifiedAD unifiedAD = TextUtils.isEmpty(extraConfig) ?
+        NativeUnifiedAD unifiedAD = TextUtils.isEmpty(s2sToken) ?
                 new NativeUnifiedAD(application, positionId, nativeADUnifiedListener) :
-                new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, extraConfig);
+                new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, s2sToken);
         unifiedAD.loadData(1);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -135,7 +135,7 @@ public class NativeUnifiedAdWrapper extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (unifiedAd != null) {
-            unifiedAd.sendWinNotification(winPrice);
+            unifiedAd.sendWinNotification(winEcpm);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

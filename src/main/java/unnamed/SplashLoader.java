@@ -32,7 +32,7 @@ public class SplashLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void onBiddingLossReportAbstract() {
         SplashADListener listener = new SplashADListener() {
             @Override
             public void onADDismissed() {
@@ -132,10 +132,10 @@ public class SplashLoader extends GdtRewardVideoLoader {
 
         };
 
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(s2sToken)) {
             splashAd = new SplashAD(context, getPositionId(), listener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), listener, 5000, extraParams);
+            splashAd = new SplashAD(context, getPositionId(), listener, 5000, s2sToken);
         }
 
         splashAd.fetchAdOnly();
@@ -190,7 +190,7 @@ public class SplashLoader extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(winEcpm);
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -16,6 +16,9 @@ public class NativeAdLayFactory {
 
     public static INativeAdRender getNativeAdRender(int adStyle, ContextWrapper context, ViewGroup container,
                                                     NativeAd<?> nativeAd) {
+        if (adStyle == 29) {
+            return new NativeAdStyle29(context);
+        }
         return new PlainAdRender(context);
     }
 
