@@ -54,6 +54,63 @@ public class KsLoadManager {
         });
     }
 
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        PlainAd.post(() -> {
+            if (scene == null || scene.getPosId() <= 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            List<KsRewardVideoAd> list = new ArrayList<>();
+            list.add(new KsRewardVideoAd(scene.getPosId()));
+            listener.onRewardVideoResult(list);
+            listener.onRewardVideoAdLoad(list);
+        });
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        PlainAd.post(() -> {
+            if (scene == null || scene.getPosId() <= 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            List<KsFeedAd> list = new ArrayList<>();
+            list.add(new KsFeedAd(scene.getPosId()));
+            listener.onFeedAdLoad(list);
+        });
+    }
+
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        PlainAd.post(() -> {
+            if (scene == null || scene.getPosId() <= 0) {
+                listener.onError(40003, "no ad");
+                return;
+            }
+            List<KsDrawAd> list = new ArrayList<>();
+            list.add(new KsDrawAd(scene.getPosId()));
+            listener.onDrawAdLoad(list);
+        });
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> ads);
+    }
+
     public interface FullScreenVideoAdListener {
         void onError(int code, String msg);
 

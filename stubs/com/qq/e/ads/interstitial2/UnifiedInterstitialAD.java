@@ -47,6 +47,15 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
         });
     }
 
+    /** Loads the half-screen ad: the same plain ad as the full-screen one. */
+    public void loadAD() {
+        loadFullScreenAD();
+    }
+
+    public void show(Activity activity) {
+        showFullScreenAD(activity);
+    }
+
     /** Shows the plain ad over the activity; its video "plays" to the end at once. */
     public void showFullScreenAD(Activity activity) {
         if (!loaded) {

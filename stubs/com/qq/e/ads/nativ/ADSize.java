@@ -1,0 +1,23 @@
+package com.qq.e.ads.nativ;
+
+/** Stand-in for the Tencent GDT (Youlianghui) ad SDK class com.qq.e.ads.nativ.ADSize: only the members this app calls; a plain ad. */
+public class ADSize {
+    public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = -2;
+
+    private final int width;
+    private final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
