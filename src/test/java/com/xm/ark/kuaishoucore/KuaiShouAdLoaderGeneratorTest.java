@@ -57,7 +57,8 @@ public class KuaiShouAdLoaderGeneratorTest {
     @Before
     public void setUp() {
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        // the load's stats go to a cache whose SQL is hidden: its failure stays on its own thread
+        // the load's stats go to a cache whose database gets no context here (its module service is not in):
+        // that failure stays on the cache's own thread
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
         SceneAdParams params = SceneAdParams.builder().kuaiShouAppId("9001").appName("app").build();
         try {
