@@ -5,8 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.HandlerThread;
+
 import android.os.Looper;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -30,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+
 
 /** A Kuaishou position built through the network's generator loads through the SDK and or fails. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +50,8 @@ public class KuaiShouAdLoaderGeneratorTest {
     private Activity activity;
     private KuaiShouSource source;
 
-    private Thread.UncaughtExceptionHandler crashHandler;
-
     @Before
     public void setUp() {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-        // the load's stats go to a cache whose database gets no context here (its module service is not in):
-        // that failure stays on the cache's own thread
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
         SceneAdParams params = SceneAdParams.builder().kuaiShouAppId("9001").appName("app").build();
         try {
             AdSdkFacade.init(RuntimeEnvironment.getApplication(), params);
@@ -73,15 +65,6 @@ public class KuaiShouAdLoaderGeneratorTest {
 
     @After
     public void resetSdkInit() throws Exception {
-        // the stats cache thread runs what the loads posted to it before the app's own crash handler is back
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof HandlerThread && "stat-cache".equals(thread.getName()) && thread.isAlive()) {
-                CountDownLatch drained = new CountDownLatch(1);
-                new Handler(((HandlerThread) thread).getLooper()).post(drained::countDown);
-                drained.await(2, TimeUnit.SECONDS);
-            }
-        }
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         java.lang.reflect.Field inited = AdSdkFacade.class.getDeclaredField("sInited");
         inited.setAccessible(true);
         inited.setBoolean(null, false);
