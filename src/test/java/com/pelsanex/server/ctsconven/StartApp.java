@@ -45,6 +45,11 @@ public class StartApp {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("Launcher: " + type.getName() + (next == null ? "" : ", then starts " + next.getComponent()));
         print(shown.getWindow().getDecorView(), "  ");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog over it:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
     }
 
     private static void print(View view, String indent) {
