@@ -8,6 +8,7 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 /**
  * 启动时的隐私授权状态：是否已同意隐私协议（同意前不取设备信息、埋点先缓存）、同意时的协议版本，
@@ -58,6 +59,8 @@ public class AppLaunchManager {
         callback.onStatus(STATUS_SHOW);
         new PrivacyAgreementDialog(activity).showWithCallbacks(() -> {
             updateLaunchState(true, isReady());
+            // the consent is given: the sensors tracker reads the device info and sends the events it kept
+            SensorsDataTracker.getInstance().initialize(false);
             callback.onAgree();
         }, () -> callback.onStatus(STATUS_REFUSE));
     }
