@@ -33,7 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A position's loaded ad put in its pool (as a preloading AdWorker does on onAdLoaded) serves the next AdWorker of
- * that position without a new load, and is no longer served once its expire time (minutes) has passed.
+ * that position without a new load, and is no longer served once its expire time (minutes) has passed; an ad of
+ * the high-eCPM pool serves another position of its type as that position's config says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPoolCacheTest {
@@ -44,17 +45,11 @@ public class AdPoolCacheTest {
         public void onAdLoaded() {
             events.add("loaded");
         }
-
-        @Override
-        public void onAdFailed(String msg) {
-            events.add("failed");
-        }
     };
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         try {
             AdSdkFacade.init(app, SceneAdParams.builder().csjAppId("5000001").build());
         } catch (IllegalStateException moduleServicesNotAllInTheBuild) {
@@ -69,13 +64,13 @@ public class AdPoolCacheTest {
         inited.setBoolean(null, false);
     }
 
-    /** Loads a CSJ reward video through the stand-in, as the preloading worker's group does. */
-    private AdLoader preload(String positionId) {
+    /** Loads a CSJ reward video through the stand-in in a group, as a preloading worker does before pooling it. */
+    private AdLoader preload(String positionId, double ecpm) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdType(2);
         item.setAdId("901");
         item.setBestWaiting(5000);
-        item.setThirdEcpm(3.0);
+        item.setThirdEcpm(ecpm);
         item.setPriorityS(1);
         AdWorkerParams params = new AdWorkerParams();
         AdLoader loader = AdLoaderFactory2.createAdLoader(app, new CSJSource() {
@@ -93,29 +88,46 @@ public class AdPoolCacheTest {
         AdLoaderStratifyGroup.create(bundle, loader);
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
-        AdPoolCache.getCacheManager().cacheLoader(positionId, loader);
         return loader;
+    }
+
+    private AdLoader serve(String positionId, boolean highEcpmPool) {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setEnableCache(true);
+        config.setEnableCacheHighEcpmAdPool(highEcpmPool);
+        config.setAdPositionType(9);
+        AdConfigCache.savePositionConfig(positionId, config);
+        AdWorker worker = new AdWorker(app, new SceneAdRequest(positionId), new AdWorkerParams(), listener);
+        worker.reloadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        return worker.getCurrentLoader();
     }
 
     @Test
     public void pooledAdServesTheNextWorkerOfItsPosition() {
-        AdLoader pooled = preload("pool-1");
-        PositionConfigBean config = new PositionConfigBean();
-        config.setEnableCache(true);
-        AdConfigCache.savePositionConfig("pool-1", config);
+        AdLoader pooled = preload("pool-1", 3.0);
+        AdPoolCache.getCacheManager().cacheLoader("pool-1", pooled);
         events.clear();
-
-        AdWorker worker = new AdWorker(app, new SceneAdRequest("pool-1"), new AdWorkerParams(), listener);
-        worker.reloadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertSame(pooled, worker.getCurrentLoader());
+        assertSame(pooled, serve("pool-1", false));
         assertEquals(List.of("loaded"), events);
+    }
+
+    /** Another position's ad in the high-eCPM pool of the type (cache mode) wins over the own one if enabled. */
+    @Test
+    public void higherAdOfTheHighEcpmPoolServesThePositionWhenItsConfigEnablesIt() {
+        AdLoader own = preload("pool-3", 3.0);
+        AdPoolCache.getCacheManager().cacheLoader("pool-3", own);
+        AdLoader other = preload("pool-4", 8.0);
+        AdPoolCache.getPoolManager().cacheLoader("9", other);
+
+        assertSame(own, serve("pool-3", false));
+        assertSame(other, serve("pool-3", true));
     }
 
     @Test
     public void expiredAdIsNotServed() {
-        AdLoader pooled = preload("pool-2");
+        AdLoader pooled = preload("pool-2", 3.0);
+        AdPoolCache.getCacheManager().cacheLoader("pool-2", pooled);
         AdWorker worker = new AdWorker(app, new SceneAdRequest("pool-2"));
         shadowOf(Looper.getMainLooper()).idleFor(29, TimeUnit.MINUTES);
         assertSame(pooled, worker.pickLoader(false));
