@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.ark.debugtools.DebugToolPageActivity;
+import com.xm.ark.debugtools.DebugToolRegistry;
 import com.xm.ark.debugtools.DebugToolSecondPageActivity;
 import com.xm.ark.debugtools.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 /** Issue 12, the debug menu: it opens the tool page with its five entries; the checks entry shows the checks run. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuLauncherTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // the registry is a singleton holding the Application it was first asked with: start it with this test's
+        Field instance = DebugToolRegistry.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void theDebugMenuOpensTheToolPageAndItsChecksEntryShowsTheCheckResults() {
