@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.debugtools.DebugToolPageActivity;
 import com.xm.ark.debugtools.DebugToolRegistry;
 import com.xm.ark.debugtools.DebugToolSecondPageActivity;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Issue 12, the debug menu: it opens the tool page with its five entries; the checks entry shows the checks run. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,11 @@ public class DebugMenuLauncherTest {
         Field instance = DebugToolRegistry.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // other test classes leave their stand-in module services in the static map: the SDK's own ones again
+        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).clear();
+        ModuleService.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

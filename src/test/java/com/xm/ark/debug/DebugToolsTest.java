@@ -10,18 +10,30 @@ import android.widget.LinearLayout;
 
 import com.xm.ark.debugtools.DebugToolHelper;
 import com.xm.ark.debugtools.DebugToolPageActivity;
+import com.xm.ark.debugtools.DebugToolRegistry;
 import com.xm.ark.debugtools.DebugToolSecondPageActivity;
 import com.xm.ark.debugtools.R;
 import com.xm.ark.debugtools.model.DebugModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsTest {
+
+    /** The registry is a singleton holding the Application it was first asked with: start it with this test's. */
+    @Before
+    public void setUp() throws Exception {
+        Field instance = DebugToolRegistry.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void debugPagesOpenFromTheirModels() {
