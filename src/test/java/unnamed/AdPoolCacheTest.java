@@ -11,8 +11,7 @@ import android.os.Looper;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderBundle;
-import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.xm.ark.adcore.ad.loader.GroupLoading;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -66,11 +65,7 @@ public class AdPoolCacheTest {
 
     /** Loads a CSJ reward video through the stand-in in a group, as a preloading worker does before pooling it. */
     private AdLoader preload(String positionId, double ecpm) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(2);
-        item.setAdId("901");
-        item.setBestWaiting(5000);
-        item.setThirdEcpm(ecpm);
+        PositionConfigBean.PositionConfigItem item = GroupLoading.positionItem(2, "901", ecpm);
         item.setPriorityS(1);
         AdWorkerParams params = new AdWorkerParams();
         AdLoader loader = AdLoaderFactory2.createAdLoader(app, new CSJSource() {
@@ -80,15 +75,7 @@ public class AdPoolCacheTest {
             }
         }, item, listener, params, positionId);
         loader.setCacheExpireTime(30); // minutes, as StratifyLoaderFactory sets it from the ad type config
-        AdLoaderBundle bundle = new AdLoaderBundle();
-        bundle.setAdWorker(new AdWorker(app, new SceneAdRequest(positionId)));
-        bundle.setListener(listener);
-        bundle.setContext(app);
-        bundle.setParams(params);
-        AdLoaderStratifyGroup.create(bundle, loader);
-        loader.load();
-        shadowOf(Looper.getMainLooper()).idle();
-        return loader;
+        return GroupLoading.loadInGroup(loader, new AdWorker(app, new SceneAdRequest(positionId)), app, listener, params);
     }
 
     private AdLoader serve(String positionId, boolean highEcpmPool) {

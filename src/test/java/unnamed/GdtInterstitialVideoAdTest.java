@@ -2,17 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
-import android.os.Looper;
 
-import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderBundle;
-import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.xm.ark.adcore.ad.loader.GroupLoading;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -70,24 +66,11 @@ public class GdtInterstitialVideoAdTest {
     }
 
     private AdLoader load(Context context) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(23);
-        item.setAdId("7001");
-        item.setBestWaiting(5000);
-        item.setThirdEcpm(2.0);
         AdWorkerParams params = new AdWorkerParams();
-        AdLoader loader = new InterstitialVideoAd(context, source, item, listener, params, "1001");
-
-        AdLoaderBundle bundle = new AdLoaderBundle();
-        bundle.setAdWorker(new AdWorker(context, new SceneAdRequest("1001"), params, listener));
-        bundle.setListener(listener);
-        bundle.setContext(context);
-        bundle.setParams(params);
-        AdLoaderStratifyGroup.create(bundle, loader);
-
-        loader.load();
-        shadowOf(Looper.getMainLooper()).idle();
-        return loader;
+        AdLoader loader = new InterstitialVideoAd(context, source, GroupLoading.positionItem(23, "7001", 2.0), listener,
+                params, "1001");
+        return GroupLoading.loadInGroup(loader, new AdWorker(context, new SceneAdRequest("1001"), params, listener),
+                context, listener, params);
     }
 
     @Test

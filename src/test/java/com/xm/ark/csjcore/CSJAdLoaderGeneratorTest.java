@@ -2,16 +2,13 @@ package com.xm.ark.csjcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderBundle;
-import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.xm.ark.adcore.ad.loader.GroupLoading;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -72,11 +69,7 @@ public class CSJAdLoaderGeneratorTest {
     }
 
     private AdLoader loadCsj(int adType, String codeId) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(adType);
-        item.setAdId(codeId);
-        item.setBestWaiting(5000);
-        item.setThirdEcpm(1.5);
+        PositionConfigBean.PositionConfigItem item = GroupLoading.positionItem(adType, codeId, 1.5);
         AdWorkerParams params = new AdWorkerParams();
         AdLoader loader = AdLoaderFactory2.createAdLoader(app, new CSJSource() {
             // the generator and AdLoaderFactory2 compare the type with two hidden names ("" and an encoded one) that
@@ -86,15 +79,8 @@ public class CSJAdLoaderGeneratorTest {
                 return "bmJz";
             }
         }, item, listener, params, "csj-1");
-        AdLoaderBundle bundle = new AdLoaderBundle();
-        bundle.setAdWorker(new AdWorker(app, new SceneAdRequest("csj-position")));
-        bundle.setListener(listener);
-        bundle.setContext(app);
-        bundle.setParams(params);
-        AdLoaderStratifyGroup.create(bundle, loader);
-        loader.load();
-        shadowOf(Looper.getMainLooper()).idle();
-        return loader;
+        return GroupLoading.loadInGroup(loader, new AdWorker(app, new SceneAdRequest("csj-position")), app, listener,
+                params);
     }
 
     /** Reward video (CSJ adType 2): the generator builds the reward loader, its load reaches onAdLoaded. */

@@ -2,17 +2,13 @@ package com.xm.ark.kuaishoucore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import android.os.Looper;
 
-import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderBundle;
-import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.xm.ark.adcore.ad.loader.GroupLoading;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -71,24 +67,11 @@ public class KuaiShouAdLoaderGeneratorTest {
     }
 
     private AdLoader loadPosition(int adType, String adId) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdType(adType);
-        item.setAdId(adId);
-        item.setBestWaiting(5000);
-        item.setThirdEcpm(2.0);
         AdWorkerParams params = new AdWorkerParams();
-        AdLoader loader = new KuaiShouAdLoaderGenerator().createLoader(activity, source, item, listener, params, "1001");
-
-        AdLoaderBundle bundle = new AdLoaderBundle();
-        bundle.setAdWorker(new AdWorker(activity, new SceneAdRequest("1001"), params, listener));
-        bundle.setListener(listener);
-        bundle.setContext(activity);
-        bundle.setParams(params);
-        AdLoaderStratifyGroup.create(bundle, loader);
-
-        loader.load();
-        shadowOf(Looper.getMainLooper()).idle();
-        return loader;
+        AdLoader loader = new KuaiShouAdLoaderGenerator().createLoader(activity, source,
+                GroupLoading.positionItem(adType, adId, 2.0), listener, params, "1001");
+        return GroupLoading.loadInGroup(loader, new AdWorker(activity, new SceneAdRequest("1001"), params, listener),
+                activity, listener, params);
     }
 
     @Test
