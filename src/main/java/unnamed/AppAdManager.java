@@ -4,13 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.AppUtils;
 import com.obraren.tool.network.response.IResponse;
+import com.quavafen.stepaward.base.utils.ChannelUtils;
 import com.quavafen.stepaward.module.lauch.LaunchActivityWatcher;
 import com.xm.ark.adcore.core.AdSdkFacade;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 /**
  * The app's ad and activation module that CommonApp hands to {@link ActivationManager#init(Application, AdManager)}:
- * the SDK set-up goes through {@link AdSdkFacade}, the launch queries and reports through {@link ApiClient}, the
+ * the SDK set-up goes through {@link AdSdkFacade} with the app's channel, name and version code, the launch queries and reports through {@link ApiClient}, the
  * splash through {@link SplashState} (LaunchAdActivity shows it).
  */
 public class AppAdManager implements AdManager {
@@ -19,6 +22,8 @@ public class AppAdManager implements AdManager {
 
     @Override
     public void setupAdSdk(Application application, boolean onlyPreInit) {
+        AdSdkFacade.init(application, SceneAdParams.builder().channel(ChannelUtils.getChannel(application))
+                .appName(AppUtils.getAppName()).appPversionCode(AppUtils.getAppVersionCode()).build());
         AdSdkFacade.setupWithDefaults(application, onlyPreInit);
     }
 

@@ -1,13 +1,30 @@
-// Stand-in for Umeng share (com.umeng.socialize.weixin.view.WXCallbackActivity), which no registry here serves.
+// Stand-in for Umeng share (com.umeng.socialize.weixin.view.WXCallbackActivity), which no registry here serves:
+// hands the intent that WeChat starts it with to the WeChat API, with itself as the handler; an answer finishes it.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WXAPIFactory.createWXAPI(this, null, false).handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        WXAPIFactory.createWXAPI(this, null, false).handleIntent(intent, this);
+    }
+
     @Override
     public void onReq(BaseReq req) {
     }

@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
- * 页面碎片的基类：加载布局后依次 initView、initWebView、initData、initListener
+ * 页面碎片的基类：加载布局、注入路由参数后依次 initView、initWebView、initData、initListener
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -38,6 +40,8 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
+        // the route's arguments (@Autowired fields), as an ARouter page takes them
+        ARouter.getInstance().inject(this);
         initView();
         initWebView();
         initData();

@@ -67,13 +67,14 @@ public class MainActivity extends AppCompatActivity implements MainView {
         if (items == null || items.isEmpty()) {
             return;
         }
-        tabs.clear();
-        tabs.addAll(items);
         fragments.clear();
         List<Fragment> built = presenter.buildFragments(items);
         if (built != null) {
             fragments.addAll(built);
         }
+        // buildFragments sorts the tabs by their index: the titles follow that order, as the pages do
+        tabs.clear();
+        tabs.addAll(items);
         tabBar.removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
             final int index = i;

@@ -55,6 +55,7 @@ public final class AdSdkFacade {
         sApplication = application;
         sSceneAdParams = params;
         ModuleService.init(application);
+        AdSourceManager.getInstance(params);
         if (!sInited) {
             // the high-eCPM recycle: follows the foreground and hands unused cached ads on when the global config turns it on
             new AdCacheMonitor().onForeground();

@@ -1,10 +1,14 @@
 package com.quavafen.stepaward.module.lauch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.obraren.tool.network.NetworkUtils2;
 import com.xm.ark.R;
+import com.xm.ark.deviceActivate.AppLaunchManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +36,21 @@ public class LaunchActivityTest {
         second.findViewById(R.id.disagree).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Issue 19: the SDK has the app's channel, so Agree records the consent and the start goes on to the first-run
+     * query, which stops where the product service's base URL is read (a hidden ARouter path; README).
+     */
+    @Test
+    public void agreeRecordsTheConsentAndGoesOnToTheFirstRunQuery() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog consent = ShadowDialog.getLatestDialog();
+
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> consent.findViewById(R.id.agree).performClick());
+        assertEquals(NetworkUtils2.class.getName(), stop.getStackTrace()[0].getClassName());
+        assertEquals(1, AppLaunchManager.getInstance().getAgreementState());
     }
 }

@@ -1,0 +1,34 @@
+package com.xm.wifi.web.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.xm.wifi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 21: the Wi-Fi web fragment got by its route takes the route's htmlUrl and its web view loads it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientCommonWebFragmentTest {
+
+    @Test
+    public void theRoutesUrlIsInjectedAndLoaded() {
+        String url = "https://example.com/wifi/help.html";
+        ClientCommonWebFragment fragment = (ClientCommonWebFragment) ARouter.getInstance()
+                .build("/wifi/CommonWebViewFragment").withString("htmlUrl", url).navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(url, fragment.htmlUrl);
+        SceneSdkWebView page = activity.findViewById(R.id.sign_fuli_webview);
+        assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+}
