@@ -13,8 +13,8 @@ import com.xm.ark.adcore.core.SceneAdParams;
 
 /**
  * The app's ad and activation module that CommonApp hands to {@link ActivationManager#init(Application, AdManager)}:
- * the SDK set-up goes through {@link AdSdkFacade} with the app's channel, name and version code, the launch queries and reports through {@link ApiClient}, the
- * splash through {@link SplashState} (LaunchAdActivity shows it).
+ * the SDK set-up goes through {@link AdSdkFacade} with the app's channel, name and version code, the launch queries
+ * and reports through {@link ApiClient}, the splash through {@link SplashState} (LaunchAdActivity shows it).
  */
 public class AppAdManager implements AdManager {
 
