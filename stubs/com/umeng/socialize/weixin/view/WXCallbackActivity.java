@@ -8,21 +8,25 @@ import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXAPIFactory.createWXAPI(this, null, false).handleIntent(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, null, false);
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        WXAPIFactory.createWXAPI(this, null, false).handleIntent(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
