@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.quavafen.stepaward.module.mine.MineFrag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.quavafen.stepaward.module.fragment.EmptyFragment;
-import com.quavafen.stepaward.module.mine.MineFrag;
 
 /** Issue 20: tabs that come in another order than their index; each title opens its own page. */
 @RunWith(RobolectricTestRunner.class)
