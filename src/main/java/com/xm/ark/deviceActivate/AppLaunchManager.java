@@ -114,14 +114,15 @@ public class AppLaunchManager {
      * 隐私协议同意前，启动流程还在等待
      */
     public boolean isLaunchPending() {
-        return !prefs().getBoolean(KEY_AGREED, false);
+        SharePrefenceUtils prefs = prefs();
+        return !(prefs.getBoolean(KEY_AGREED, false) && getPolicyVersion().equals(prefs.getString(KEY_AGREED_VERSION)));
     }
 
     /**
      * 隐私协议同意前不读取 Android ID
      */
     public boolean isDisableAndroidId() {
-        return !prefs().getBoolean(KEY_AGREED, false);
+        return isLaunchPending();
     }
 
     public boolean isReady() {

@@ -108,6 +108,18 @@ public class AppLaunchManagerTest {
     }
 
     @Test
+    public void aNewVersionAsksForConsentAgainBeforeTheAndroidIdIsRead() {
+        AppLaunchManager manager = AppLaunchManager.getInstance();
+        manager.updateLaunchState(true, true);
+        assertFalse(manager.isDisableAndroidId());
+
+        String packageName = activity.getPackageName();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(packageName).versionName = "2.0";
+        assertTrue(manager.isLaunchPending());
+        assertTrue(manager.isDisableAndroidId());
+    }
+
+    @Test
     public void aNonNatureAnswerEndsThePrejudgeAndALogoutResetsTheConsent() {
         AppLaunchManager manager = AppLaunchManager.getInstance();
         assertTrue(manager.shouldPrejudge());
