@@ -46,7 +46,7 @@ public final class QuickLZ {
             throw new IllegalArgumentException("level " + level);
         }
         int length = source.length;
-        byte[] destination = new byte[length + (length >>> 3) + HEADER_LEN + 2 * CWORD_LEN + 64];
+        byte[] destination = new byte[length + (length >>> 2) + HEADER_LEN + 2 * CWORD_LEN + 64];
         int[] hashtable = new int[HASH_VALUES];
         int[] cachetable = new int[HASH_VALUES];
         boolean[] hashUsed = new boolean[HASH_VALUES];

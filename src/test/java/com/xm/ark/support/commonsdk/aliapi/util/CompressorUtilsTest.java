@@ -31,7 +31,7 @@ public class CompressorUtilsTest {
 
     @Test
     public void randomBytesAreStoredAsTheyAre() {
-        byte[] bytes = new byte[3000];
+        byte[] bytes = new byte[30000];
         new Random(7).nextBytes(bytes);
 
         byte[] packed = CompressorUtils.compressor(bytes);
