@@ -24,7 +24,11 @@ public class ARouterShellActivity extends AppCompatActivity {
      */
     public static String pageSource = "";
 
+    private static final String KEY_CONTAINER_ID = "container_id";
+
     private Fragment fragment;
+
+    private int containerId;
 
     public static void start(Context context, String path) {
         Intent intent = new Intent(context, ARouterShellActivity.class);
@@ -39,8 +43,16 @@ public class ARouterShellActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+        container.setId(containerId);
         setContentView(container);
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(containerId);
+            if (fragment != null) {
+                return;
+            }
+        }
         String path = getIntent().getStringExtra(EXTRA_PATH);
         Object target = path == null ? null : ARouter.getInstance().build(path).navigation(this);
         if (!(target instanceof Fragment)) {
@@ -49,6 +61,12 @@ public class ARouterShellActivity extends AppCompatActivity {
         }
         fragment = (Fragment) target;
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.zensaza.traffic.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.xm.wifi.activity.ARouterShellActivity;
 
@@ -11,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 /** Issue 6: the Kotlin tab Fragments are in the app's route tables; the mine tab opens by its route. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +34,19 @@ public class TrafficTabRoutesTest {
     @Test
     public void mineTabOpens() {
         assertEquals(TrafficMineFragment.class, open("/traffic/TrafficMineFragment"));
+    }
+
+    @Test
+    public void aRecreatedShellKeepsItsOneFragmentInItsContainer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
+                .putExtra(ARouterShellActivity.EXTRA_PATH, "/traffic/TrafficMineFragment");
+        ActivityController<ARouterShellActivity> controller = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0) instanceof TrafficMineFragment);
+        assertTrue(fragments.get(0).getView().isShown());
     }
 }
