@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Issue 12, the debug menu: it opens the tool page with its five entries; the checks entry shows the checks run. */
+/** The debug menu: it opens the tool page with its five entries; the checks entry shows the checks run. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuLauncherTest {
 

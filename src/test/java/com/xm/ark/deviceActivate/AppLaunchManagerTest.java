@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, first start: the privacy dialog, agreeing, refusing (second dialog, then the app ends), second start. */
+/** First start: the privacy dialog, agreeing, refusing (second dialog, then the app ends), second start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchManagerTest {
 

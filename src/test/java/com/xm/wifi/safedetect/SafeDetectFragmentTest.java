@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6: the Wi-Fi safety check opens by its route in the shell page; its panel and list show, and the scan animation ends. */
+/** The Wi-Fi safety check opens by its route in the shell page; its panel and list show, and the scan animation ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeDetectFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Issue 6: the Kotlin tab Fragments are in the app's route tables; the mine tab opens by its route. */
+/** The Kotlin tab Fragments are in the app's route tables; the mine tab opens by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTabRoutesTest {
 

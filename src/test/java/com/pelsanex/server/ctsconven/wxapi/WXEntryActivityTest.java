@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 22: WeChat's answer, as WeChat's SDK sends it, reaches the app's callback screen, which then finishes. */
+/** WeChat's answer, as WeChat's SDK sends it, reaches the app's callback screen, which then finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 5, from the launcher: a first start asks for the privacy consent; refusing it twice ends the app. */
+/** From the launcher: a first start asks for the privacy consent; refusing it twice ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
@@ -39,7 +39,7 @@ public class LaunchActivityTest {
     }
 
     /**
-     * Issue 19: the SDK has the app's channel, so Agree records the consent and the start goes on to the first-run
+     * The SDK has the app's channel, so Agree records the consent and the start goes on to the first-run
      * query, which stops where the product service's base URL is read (a hidden ARouter path; README).
      */
     @Test

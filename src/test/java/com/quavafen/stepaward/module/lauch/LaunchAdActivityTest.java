@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 5, the splash step hands on to MainActivity. Its splash check (ToolLaunchService, a Kotlin @Route class)
+ * The splash step hands on to MainActivity. Its splash check (ToolLaunchService, a Kotlin @Route class)
  * is not in the route tables of this build (javac's arouter-compiler sees no Kotlin), so the step goes on at once.
  */
 @RunWith(RobolectricTestRunner.class)

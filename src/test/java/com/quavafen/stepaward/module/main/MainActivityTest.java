@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: tabs that come in another order than their index; each title opens its own page. */
+/** Tabs that come in another order than their index; each title opens its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.lang.reflect.Constructor;
 
 /**
- * Issue 12, the resident notification. Its two requests need the base URL (a hidden string), so the test hands the
+ * The resident notification. Its two requests need the base URL (a hidden string), so the test hands the
  * guide-reward answer to the notifier's own callback, as the second request would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ public class AdWorkerTest {
     }
 
     /**
-     * Issue 19: the app's SDK set-up creates the ad source manager, so a position whose config is cached builds its
+     * The app's SDK set-up creates the ad source manager, so a position whose config is cached builds its
      * loaders and answers its listener (the hidden source names give no network) instead of throwing.
      */
     @Test

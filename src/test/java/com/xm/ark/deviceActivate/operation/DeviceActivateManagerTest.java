@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 5: the activation answer, handed to the operation manager as the activation request's listener does, takes
+ * The activation answer, handed to the operation manager as the activation request's listener does, takes
  * the launch's waiting callback (BaseLaunchPresenter's) down the branch the answer gives: stop notice, logout hint,
  * or go on.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 21: the Wi-Fi web fragment got by its route takes the route's htmlUrl and its web view loads it. */
+/** The Wi-Fi web fragment got by its route takes the route's htmlUrl and its web view loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCommonWebFragmentTest {
 
