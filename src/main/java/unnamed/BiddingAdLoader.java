@@ -32,7 +32,7 @@ import com.obraren.step_obraren.StringDecoder;
 /**
  * 服务端 cpm 竞价广告加载逻辑
  */
-public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o {
+public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.S2sBiddingAdLoader {
 
     protected BiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String bizTag) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, bizTag);
@@ -84,7 +84,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
                 double price = Double.parseDouble(bidDto.price);
                 List<String> winNoticeUrl = bidDto.winNoticeUrl;
                 List<String> lossNoticeUrl = bidDto.lossNoticeUrl;
-                o0oOo0O(bidId, price, JSON.toJSONString(winNoticeUrl), JSON.toJSONString(lossNoticeUrl));
+                onS2sBidSuccess(bidId, price, JSON.toJSONString(winNoticeUrl), JSON.toJSONString(lossNoticeUrl));
                 return;
             } catch (Exception ignored) {
             }
@@ -124,9 +124,9 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
 
     @Override
     protected void onBiddingWinTracking() {
-        if (ooO0o0oO_3 != null) {
+        if (winNoticeUrls != null) {
             if (isBiddingMode()) {
-                List<String> urls = JSON.parseArray(ooO0o0oO_3, String.class);
+                List<String> urls = JSON.parseArray(winNoticeUrls, String.class);
                 if (urls == null) return;
 
                 for (String url : urls) {
@@ -152,7 +152,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
     @Override
     protected void biddingS2sHadLoadGetNoAD() {
         super.biddingS2sHadLoadGetNoAD();
-        List<String> urls = JSON.parseArray(oo0o0ooo, String.class);
+        List<String> urls = JSON.parseArray(lossNoticeUrls, String.class);
         if (urls == null) return;
 
         for (String url : urls) {
@@ -179,7 +179,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
 
     @Override
     protected void onBiddingLossReport() {
-        if (oo0o0ooo != null) {
+        if (lossNoticeUrls != null) {
             if (isBiddingMode()) {
 
                 String platform;
@@ -207,7 +207,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Oooo0o
                 } else {
                     platform = "";
                 }
-                List<String> urls = JSON.parseArray(oo0o0ooo, String.class);
+                List<String> urls = JSON.parseArray(lossNoticeUrls, String.class);
                 if (urls == null) return;
 
                 for (String url : urls) {

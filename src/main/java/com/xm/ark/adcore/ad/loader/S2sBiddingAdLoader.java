@@ -11,18 +11,18 @@ import com.xm.ark.adcore.core.IAdListener;
  * 服务端竞价（s2s）广告加载器的基类：服务端出价后记下竞胜/竞败通知地址，
  * 竞价胜出开始计时后才加载广告；竞胜、竞败通知（onBiddingWinTracking、onBiddingLossReport）由子类发送
  */
-public abstract class Oooo0o extends BiddingAdLoader {
+public abstract class S2sBiddingAdLoader extends BiddingAdLoader {
 
     /**
      * 竞胜通知地址（JSON 数组）
      */
-    protected String ooO0o0oO_3;
+    protected String winNoticeUrls;
     /**
      * 竞败通知地址（JSON 数组）
      */
-    protected String oo0o0ooo;
+    protected String lossNoticeUrls;
 
-    protected Oooo0o(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    protected S2sBiddingAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                      IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
@@ -40,9 +40,9 @@ public abstract class Oooo0o extends BiddingAdLoader {
      * @param winNoticeUrl 竞胜通知地址
      * @param lossNoticeUrl 竞败通知地址
      */
-    protected void o0oOo0O(String bidId, double price, String winNoticeUrl, String lossNoticeUrl) {
-        this.ooO0o0oO_3 = winNoticeUrl;
-        this.oo0o0ooo = lossNoticeUrl;
+    protected void onS2sBidSuccess(String bidId, double price, String winNoticeUrl, String lossNoticeUrl) {
+        this.winNoticeUrls = winNoticeUrl;
+        this.lossNoticeUrls = lossNoticeUrl;
         setBiddingPrice(getSource().getSourceType(), price / 100, null, bidId);
     }
 
