@@ -26,7 +26,7 @@ public class AdType11Loader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         if (activity == null) {
             loadNext();
             loadFailStat("");

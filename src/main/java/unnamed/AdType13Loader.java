@@ -28,7 +28,7 @@ public class AdType13Loader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         rewardVideoAd = new ExpressRewardVideoAD(application, positionId, new ExpressRewardVideoAdListener() {
             @Override
             public void onAdLoaded() {

@@ -30,7 +30,7 @@ public class AdType3Loader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {

@@ -106,11 +106,11 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.S2sBid
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         double cpmPrice = (double) winEcpm / 1000;
         double ecpmMax = cpmPrice / 100;
         bidId = bidId.replace(StringDecoder.decode(""), String.valueOf(ecpmMax));
-        super.onBiddingLossReportAbstract();
+        super.onCountdownStarted();
     }
 
     protected void applyCsjPrimeConfig(AdSlot.Builder builder) {

@@ -76,7 +76,7 @@ public class GdtBannerLoader extends GdtRewardVideoLoader {
 	}
 
 	@Override
-	protected void onBiddingLossReportAbstract() {
+	protected void onCountdownStarted() {
 		if (activity == null) {
 			String content = StringDecoder.decode("");
 			loadNext();

@@ -74,7 +74,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         if (activity == null) {
             String error = StringDecoder.decode("");
             loadNext();

@@ -102,7 +102,7 @@ public class GdtRewardVideo extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         RewardVideoADListener videoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {

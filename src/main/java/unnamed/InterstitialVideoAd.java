@@ -32,7 +32,7 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader {
 
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         if (activity == null) {
             String logInfo = StringDecoder.decode("");
             loadNext();

@@ -28,7 +28,7 @@ public class KsDrawAd extends KsBaseLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         runWhenSdkReady(() -> KsAdSDK.getLoadManager().loadDrawAd(buildSceneBuilder().build(),
                 new KsLoadManager.DrawAdListener() {
                     @Override

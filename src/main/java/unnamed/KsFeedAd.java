@@ -28,7 +28,7 @@ public class KsFeedAd extends KsBaseLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         runWhenSdkReady(() -> KsAdSDK.getLoadManager().loadConfigFeedAd(buildSceneBuilder().build(),
                 new KsLoadManager.FeedAdListener() {
                     @Override

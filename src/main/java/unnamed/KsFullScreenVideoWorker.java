@@ -29,7 +29,7 @@ public class KsFullScreenVideoWorker extends KsBaseLoader{
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         runWhenSdkReady(this::loadAd);
     }
 

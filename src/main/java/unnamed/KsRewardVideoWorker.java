@@ -28,7 +28,7 @@ public class KsRewardVideoWorker extends KsBaseLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         runWhenSdkReady(() -> KsAdSDK.getLoadManager().loadRewardVideoAd(buildSceneBuilder().build(),
                 new KsLoadManager.RewardVideoAdListener() {
                     @Override

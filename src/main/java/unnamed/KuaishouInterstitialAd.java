@@ -37,7 +37,7 @@ public class KuaishouInterstitialAd extends KsBaseLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         runWhenSdkReady(() -> loadAd());
     }
 

@@ -201,7 +201,7 @@ public class KuaishouSplashAd extends KsBaseLoader {
         return true;
     }
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         runWhenSdkReady(() -> {
             requestSplashAd();
         });

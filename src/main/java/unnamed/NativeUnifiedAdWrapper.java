@@ -72,7 +72,7 @@ public class NativeUnifiedAdWrapper extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         NativeADUnifiedListener nativeADUnifiedListener = new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {

@@ -32,7 +32,7 @@ public class SplashLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         SplashADListener listener = new SplashADListener() {
             @Override
             public void onADDismissed() {

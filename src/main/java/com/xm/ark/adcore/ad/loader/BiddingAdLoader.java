@@ -56,7 +56,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     /**
      * 开始计时后执行
      */
-    protected abstract void onBiddingLossReportAbstract();
+    protected abstract void onCountdownStarted();
 
 
     /**
@@ -132,7 +132,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         String LOG_TAG = StringDecoder.decode("")
                 + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("");
         startCountTime();
-        onBiddingLossReportAbstract();
+        onCountdownStarted();
     }
 
     @Override

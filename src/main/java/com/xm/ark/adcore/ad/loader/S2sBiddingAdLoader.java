@@ -50,7 +50,7 @@ public abstract class S2sBiddingAdLoader extends BiddingAdLoader {
      * 竞价胜出并开始计时后加载广告
      */
     @Override
-    protected void onBiddingLossReportAbstract() {
+    protected void onCountdownStarted() {
         loadAd();
     }
 }
