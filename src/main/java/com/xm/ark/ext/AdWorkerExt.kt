@@ -18,10 +18,10 @@ import com.xm.ark.base.common.ad.SceneAdPath
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.xm.ark.base.utils.sp.SharePrefenceUtils
 import com.obraren.step_obraren.StringDecoder
-import do_.do_.do_.do_.AngleListener
-import do_.do_.do_.do_.DeviceStateHelper
-import do_.do_.do_.do_.ReportHelper
-import do_.do_.do_.do_.ShakeDetector
+import ark.ext.risk.core.AngleListener
+import ark.ext.risk.core.DeviceStateHelper
+import ark.ext.risk.core.ReportHelper
+import ark.ext.risk.core.ShakeDetector
 import org.json.JSONException
 import org.json.JSONObject
 

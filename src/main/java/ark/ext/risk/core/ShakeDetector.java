@@ -1,4 +1,4 @@
-package do_.do_.do_.do_;
+package ark.ext.risk.core;
 
 import android.content.Context;
 import android.hardware.Sensor;

@@ -1,4 +1,4 @@
-package do_.do_.do_.do_;
+package ark.ext.risk.core;
 
 /**
  * 陀螺仪角度变化回调（度）

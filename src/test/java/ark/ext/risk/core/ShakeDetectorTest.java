@@ -1,4 +1,4 @@
-package do_.do_.do_.do_;
+package ark.ext.risk.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
