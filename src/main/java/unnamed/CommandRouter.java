@@ -336,11 +336,11 @@ public class CommandRouter {
             } else if (action.equals(StringDecoder.decode(""))) {
                 // 累加保存的计数
                 int time = params.getInt(StringDecoder.decode(""));
-                int time1 = PrefsHelper.getInt2(StringDecoder.decode(""), 0);
-                PrefsHelper.putInt2(StringDecoder.decode(""), time1 + time);
+                int time1 = PrefsHelper.getInt(StringDecoder.decode(""), 0);
+                PrefsHelper.putInt(StringDecoder.decode(""), time1 + time);
                 DebugLog.debugWarn(logTag, StringDecoder.decode("") + time);
             } else if (action.equals(StringDecoder.decode(""))) {
-                int time1 = PrefsHelper.getInt2(StringDecoder.decode(""), 0);
+                int time1 = PrefsHelper.getInt(StringDecoder.decode(""), 0);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(""), time1);
                 AdSdkFacade.postEvent(StringDecoder.decode(""), jsonObject.toString());
@@ -363,10 +363,10 @@ public class CommandRouter {
                 }
             } else if (action.equals(StringDecoder.decode(""))) {
                 String key = params.getString(StringDecoder.decode(""));
-                SoundPlayerManager.stop2(key);
+                SoundPlayerManager.stop(key);
             } else if (action.equals(StringDecoder.decode(""))) {
                 String key = params.getString(StringDecoder.decode(""));
-                SoundPlayerManager.pause2(key);
+                SoundPlayerManager.pause(key);
             } else if (action.equals(StringDecoder.decode(""))) {
                 ARouter.getInstance()
                         .build(StringDecoder.decode(""))

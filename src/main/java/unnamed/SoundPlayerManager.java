@@ -87,7 +87,7 @@ public class SoundPlayerManager {
         }
     }
 
-    public static void pause2(String soundFilePath) {
+    public static void pause(String soundFilePath) {
         if (hasPlayer(soundFilePath)) {
             players.get(soundFilePath).pause();
         }
@@ -96,7 +96,7 @@ public class SoundPlayerManager {
         }
     }
 
-    public static void stop2(String soundFilePath) {
+    public static void stop(String soundFilePath) {
         if (hasPlayer(soundFilePath)) {
             players.get(soundFilePath).stop();
             players.remove(soundFilePath);
