@@ -20,7 +20,7 @@ public abstract class AutoUnregisterLifeObserver implements LifecycleEventObserv
 
     public abstract void onStop();
 
-    public abstract void onDestroy2();
+    public abstract void onDestroy();
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
@@ -41,7 +41,7 @@ public abstract class AutoUnregisterLifeObserver implements LifecycleEventObserv
                 onStop();
                 break;
             case ON_DESTROY:
-                onDestroy2();
+                onDestroy();
                 source.getLifecycle().removeObserver(this);
                 break;
             default:
