@@ -91,7 +91,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        final AdSlot slot = this.buildAdSlot3();
+        final AdSlot slot = this.buildFullScreenVideoSlot();
         TTAdNative adNative = this.createTtAdNative();
         TTAdNative.FullScreenVideoAdListener loadListener = new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -222,7 +222,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
 
     }
 
-    private AdSlot buildAdSlot3() {
+    private AdSlot buildFullScreenVideoSlot() {
         AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(this.positionId).setExpressViewAcceptedSize(500.0F, 500.0F).setSupportDeepLink(true).setOrientation(1);
         if (!TextUtils.isEmpty(this.bidId)) {
             builder.withBid(this.bidId);
@@ -239,7 +239,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
 
     @Override
     protected String getBidUrl() {
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(this.buildAdSlot3(), true, 8);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(this.buildFullScreenVideoSlot(), true, 8);
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -150,7 +150,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
                 String bidToken = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 DeviceInfoController.getInstance()
                     .postDeviceInfo(
-                        getAppId2(), positionId, bidToken, new
+                        getGdtAppId(), positionId, bidToken, new
                             ICommonRequestListener()
                             {
                                 @Override
@@ -457,7 +457,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
         }
     }
 
-    public String getAppId2()
+    public String getGdtAppId()
     {
         GDTSource source = (GDTSource) getSource();
         return source.getAppId();

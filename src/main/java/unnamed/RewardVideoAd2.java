@@ -37,7 +37,7 @@ public class RewardVideoAd2 extends BiddingAdLoader {
     @Override
 
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot4();
+        AdSlot adSlot = buildRewardVideoSlot();
         TTAdNative ttFullVodAd = createTtAdNative();
         ttFullVodAd.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -283,7 +283,7 @@ public class RewardVideoAd2 extends BiddingAdLoader {
         return true;
     }
 
-    private AdSlot buildAdSlot4() {
+    private AdSlot buildRewardVideoSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500,500)
@@ -326,7 +326,7 @@ public class RewardVideoAd2 extends BiddingAdLoader {
     @Override
     protected String getBidUrl() {
         
-        String res = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 8);
+        String res = TTAdSdk.getAdManager().getBiddingToken(buildRewardVideoSlot(), true, 8);
         for(int i=0; i<10; i++){
         }
         return res;
