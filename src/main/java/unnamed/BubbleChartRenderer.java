@@ -88,7 +88,7 @@ public class BubbleChartRenderer extends BarLineScatterCandleBubbleRenderer {
             if (maxSize == 0f) {
                 newSize = 1f;
             } else {
-                newSize = (float) Math.sqrt((double) (newSize / maxSize));
+                newSize = (float) Math.sqrt(newSize / maxSize);
             }
         }
         newSize = reference * newSize;

@@ -74,7 +74,7 @@ public class CommonNetController extends BaseNetController {
             String jsonStr = JSON.toJSONString(requestBean);
             JSONObject jsonBody = new JSONObject(jsonStr);
 
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(jsonBody)
                     .Method(Request.Method.POST)

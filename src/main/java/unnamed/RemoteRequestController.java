@@ -47,7 +47,7 @@ public final class RemoteRequestController extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject json = new JSONObject(JSON.toJSONString(adConfig));
-            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(json)
                     .Method(Request.Method.POST)
@@ -69,7 +69,7 @@ public final class RemoteRequestController extends BaseNetController {
                             System.out.println("no, I am going to eat launch");
                         }
                     })
-                    .build())
+                    .build()
                     .request();
         } catch (Exception ignored) {
         }

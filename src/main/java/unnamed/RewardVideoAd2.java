@@ -303,7 +303,7 @@ public class RewardVideoAd2 extends BiddingAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        JSONObject jsonObject = (JSONObject) readAdInfoJson();
+        JSONObject jsonObject = readAdInfoJson();
         if(67108864 >System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

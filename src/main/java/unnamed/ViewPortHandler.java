@@ -39,7 +39,7 @@ public class ViewPortHandler {
     }
 
     public boolean isInBoundsBottom(float y) {
-        return contentRect.bottom >= (float) ((int) (y * 100.f)) / 100.f;
+        return contentRect.bottom >= ((int) (y * 100.f)) / 100.f;
     }
 
     public boolean isInBoundsLeft(float x) {
@@ -47,7 +47,7 @@ public class ViewPortHandler {
     }
 
     public boolean isInBoundsRight(float x) {
-        return contentRect.right >= (float) ((int) (x * 100.f)) / 100.f - 1;
+        return contentRect.right >= ((int) (x * 100.f)) / 100.f - 1;
     }
 
     public boolean isInBoundsY(float y) {

@@ -3,7 +3,6 @@ package com.bun.miitmdid.core;
 import android.content.Context;
 
 import com.bun.miitmdid.interfaces.IIdentifierListener;
-import com.bun.miitmdid.interfaces.IdSupplier;
 
 /**
  * Stand-in for the MSA OAID SDK's com.bun.miitmdid.core.MdidSdkHelper. This host has no OAID service: the
@@ -15,7 +14,7 @@ public class MdidSdkHelper {
 
     public static int InitSdk(Context context, boolean logEnabled, IIdentifierListener listener) {
         if (listener != null) {
-            listener.OnSupport(false, (IdSupplier) null);
+            listener.OnSupport(false, null);
         }
         return INIT_ERROR_DEVICE_NOSUPPORT;
     }

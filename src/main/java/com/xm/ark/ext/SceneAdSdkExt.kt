@@ -195,9 +195,9 @@ object SceneAdSdkExt {
         jSONObject.put(StringDecoder.decode(""), token)
 
         val reportUrl = NetSeverUtils.getUrl(
-            if ((ModuleService.getService(
+            if (ModuleService.getService(
                     IModuleSceneAdService::class.java
-                ) as IModuleSceneAdService).netMode == 1
+                ).netMode == 1
             ) {
                 StringDecoder.decode("")
             } else {

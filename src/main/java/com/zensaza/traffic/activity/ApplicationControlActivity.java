@@ -74,8 +74,8 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
 
     private void onItemCheckClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_check) {
-            ((ApplicationPackAgeBean) this.adapter.getData().get(position))
-                    .setSelect(!((ApplicationPackAgeBean) this.adapter.getData().get(position)).isSelect());
+            this.adapter.getData().get(position)
+                    .setSelect(!this.adapter.getData().get(position).isSelect());
             this.adapter.notifyItemChanged(position);
 
         }
@@ -100,16 +100,16 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
         editMode = !editMode;
         if (editMode) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((ApplicationPackAgeBean) adapter.getData().get(i)).setEdit(true);
+                adapter.getData().get(i).setEdit(true);
             }
             adapter.notifyDataSetChanged();
             bindingView.tvEdit.setText(StringDecoder.decode(""));
         } else {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((ApplicationPackAgeBean) adapter.getData().get(i)).setEdit(false);
+                adapter.getData().get(i).setEdit(false);
             }
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (((ApplicationPackAgeBean) adapter.getData().get(i)).isSelect()) {
+                if (adapter.getData().get(i).isSelect()) {
                     packageList.remove(adapter.getData().get(i));
                 }
             }

@@ -108,7 +108,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
         }
         trafficDialog.setListener(this::saveTraffic);
         trafficDialog.show(getSupportFragmentManager(), " ");
-        trafficDialog.setApplicationPackage((ApplicationPackAgeBean) this.adapter.getData().get(position));
+        trafficDialog.setApplicationPackage(this.adapter.getData().get(position));
     }
 
     @SensorsDataInstrumented

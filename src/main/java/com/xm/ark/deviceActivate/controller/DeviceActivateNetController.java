@@ -85,7 +85,7 @@ public class DeviceActivateNetController extends BaseNetController {
             StringDecoder.decode("");
             String strLog = StringDecoder.decode("") + deviceId;
 
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(strUrl)
                     .Json(param)
                     .Method(Request.Method.POST)
@@ -165,7 +165,7 @@ public class DeviceActivateNetController extends BaseNetController {
                 String strLog = StringDecoder.decode("") + param.toString();
             }
 
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(strUrl)
                     .Json(param)
                     .Success(success)

@@ -137,7 +137,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
                 String strLog = StringDecoder.decode("") + param.toString();
             }
 
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                     .Url(strUrl)
                     .Json(param)
                     .Success(success)

@@ -91,7 +91,7 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> implements 
 
     private void handleSignAdResponse(boolean z, JSONObject jSONObject) {
         if (!(jSONObject == null || this.mView == null)) {
-            ((SignAwardView) this.mView).showSignAd((SignInShowAdBean) JSON.parseObject(jSONObject.toString(), SignInShowAdBean.class), z);
+            this.mView.showSignAd(JSON.parseObject(jSONObject.toString(), SignInShowAdBean.class), z);
         }
         for (int i = 0; i < 10; i++) {
         }
@@ -99,7 +99,7 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> implements 
 
     private void handleLoadError(JSONObject jSONObject) {
         if (!(jSONObject == null || this.mView == null)) {
-            ((SignAwardView) this.mView).showLoadError();
+            this.mView.showLoadError();
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -20,7 +20,7 @@ public class AdInfo2 {
         if (o == this) return true;
         if (!(o instanceof AdInfo2)) return false;
         final AdInfo2 other = (AdInfo2) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (Double.compare(this.getPrice(), other.getPrice()) != 0) return false;
         if (this.getTimestamp() != other.getTimestamp()) return false;
         final Object this$title = this.getTitle();

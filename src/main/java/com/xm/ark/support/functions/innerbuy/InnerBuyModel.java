@@ -74,7 +74,7 @@ public class InnerBuyModel extends BaseNetController {
         } catch (JSONException e) {
 
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url).Json(object).Success(success)
                 .Fail(fail).Method(Request.Method.POST).build();
         request.request();
@@ -95,7 +95,7 @@ public class InnerBuyModel extends BaseNetController {
             }
         }
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url).Json(object).Success(success)
                 .Fail(fail).Method(Request.Method.POST).build();
         request.request();
@@ -114,7 +114,7 @@ public class InnerBuyModel extends BaseNetController {
         } catch (JSONException e) {
 
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url).Json(object).Success(success)
                 .Fail(fail).Method(Request.Method.POST).build();
         request.request();
@@ -135,7 +135,7 @@ public class InnerBuyModel extends BaseNetController {
             }
         }
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url).Json(object).Success(success)
                 .Fail(fail).Method(Request.Method.POST).build();
         request.request();
