@@ -146,8 +146,7 @@ public class AdPreloader {
 
     private boolean isExpired(String placementId) {
         Long loadTime = mLoadTimes.get(placementId);
-        boolean isExpired = loadTime == null || System.currentTimeMillis() - loadTime >= EXPIRE;
-        return isExpired;
+        return loadTime == null || System.currentTimeMillis() - loadTime >= EXPIRE;
     }
 
     public void loadAd(Activity activity, SceneAdRequest request) {

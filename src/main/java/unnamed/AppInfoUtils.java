@@ -29,7 +29,6 @@ public class AppInfoUtils
         }
         catch (Exception e)
         {
-            String error = "ActivityThread:currentApplication --> " + e.toString();
         }
         if (context == null)
         {

@@ -97,8 +97,7 @@ public class CachedAd implements Comparable {
             return 1;
         }
         // finally, break the tie by hash code
-        int hashCode = Integer.compare(adLoader.hashCode(), adLoader2.hashCode());
-        return hashCode;
+        return Integer.compare(adLoader.hashCode(), adLoader2.hashCode());
     }
 
     public String toString() {

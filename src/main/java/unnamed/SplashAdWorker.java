@@ -321,8 +321,6 @@ public class SplashAdWorker extends BiddingAdLoader {
 
     @Override
     protected String getBidUrl() {
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildSplashAdSlot(), true, 3);
-
-        return biddingToken;
+        return TTAdSdk.getAdManager().getBiddingToken(buildSplashAdSlot(), true, 3);
     }
 }

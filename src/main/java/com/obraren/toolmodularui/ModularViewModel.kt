@@ -31,7 +31,6 @@ open class ModularViewModel {
     }
 
     fun loadFakeTabModules(clientFakeId: Int) {
-        val message = "缺失模块化UI $clientFakeId"
         val string = CacheHelper.getValue(
             NetworkUtils2.prependBaseUrl(
                 "tool-appbase-service/api/fakeTabModule/getClientFakeTabModuleConfig"
@@ -48,7 +47,6 @@ open class ModularViewModel {
             override fun onSuccess(t: Any?) {
                 val modular = GsonUtils.fromJson<Modular>(GsonUtils.toJson(t), Modular::class.java)
                 try {
-                    val dataMessage = "模块化UI数据 " + modular.moduleInfo
                     val moduleInfoList: List<ModularBean>? =
                         GsonUtils.fromJson(modular.moduleInfo, ModularListType().type)
                     onModulesLoaded(moduleInfoList!!)

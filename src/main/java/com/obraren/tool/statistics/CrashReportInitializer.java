@@ -74,8 +74,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
      * @return 上传地址中的路径部分
      */
     public String getUrlPath() {
-        String urlPath = StringDecoder.decode("");
-        return urlPath;
+        return StringDecoder.decode("");
     }
 
     /**
@@ -115,8 +114,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
      * @return 用户交互方式
      */
     ReportingInteractionMode getInteractionMode() {
-        ReportingInteractionMode reportingInteractionMode = ReportingInteractionMode.NOTIFICATION;
-        return reportingInteractionMode;
+        return ReportingInteractionMode.NOTIFICATION;
     }
 
     /**
@@ -124,7 +122,6 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
      * @return 上传地址
      */
     public Uri getReportUri() {
-        Uri uri = Uri.parse(StringDecoder.decode("") + getUrlPath() + StringDecoder.decode(""));
-        return uri;
+        return Uri.parse(StringDecoder.decode("") + getUrlPath() + StringDecoder.decode(""));
     }
 }

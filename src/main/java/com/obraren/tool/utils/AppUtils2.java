@@ -256,7 +256,6 @@ public class AppUtils2 {
         List<ResolveInfo> resolves = context.getPackageManager().queryIntentActivities(intent, 0);
         ResolveInfo resolveInfo = resolves.isEmpty() ? null : resolves.iterator().next();
         if (resolveInfo != null) {
-            String packageName = resolveInfo.activityInfo.packageName;
             String className = resolveInfo.activityInfo.name;
             for (int i = 0; i < 10; i++) {
             }

@@ -42,8 +42,7 @@ public class TypeResolver {
         } else if (type instanceof Class) {
             return (Class) type;
         } else if (type instanceof ParameterizedType) {
-            Class<?> rClass = (Class) ((ParameterizedType) type).getRawType();
-            return rClass;
+            return (Class) ((ParameterizedType) type).getRawType();
         }
         return null;
     }
@@ -58,7 +57,6 @@ public class TypeResolver {
                     StringDecoder.decode(""));
         }
 
-        TypeIndex firstIndex = indices.get(0);
         int indexCount = indices.size();
         for (int i = 0; i < indexCount; i++) {
             TypeIndex unit = indices.get(i);
@@ -89,7 +87,6 @@ public class TypeResolver {
         else {
             validateIndices(indices);
 
-            TypeIndex firstIndex = indices.get(0);
             int currentIndex = 0;
             int totalTypeCount = indices.size();
             boolean isDirectIndex = false;

@@ -121,8 +121,7 @@ public class CSJSource extends AdSource {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String dataStr = datas.toString();
-        return dataStr;
+        return datas.toString();
     }
 
     @Override

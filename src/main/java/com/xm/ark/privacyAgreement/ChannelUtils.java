@@ -77,7 +77,6 @@ public class ChannelUtils {
          */
         public static boolean isChannelVersionInRange() {
             String channel = AdSdkFacade.getChannel();
-            SceneAdParams sceneAdParams = AdSdkFacade.getSceneParams();
             int channelValue = 0;
             try {
                 channelValue = Integer.parseInt(channel);

@@ -68,7 +68,6 @@ public class LocalFileStore {
             dir.mkdirs();
         }
 
-        File file = new File(StoragePaths.BASE_DIR, fileName);
         if(67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -80,9 +80,7 @@ public class UriPathHelper {
             
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSampleSize;
-            Bitmap bp = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
-            
-            return bp;
+            return BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
            
         } catch (FileNotFoundException e) {
             e.printStackTrace();

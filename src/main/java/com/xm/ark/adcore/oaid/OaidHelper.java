@@ -63,8 +63,7 @@ public class OaidHelper {
     }
 
     private boolean shouldSkipLookup(){
-        boolean noOaid = false;
-        return noOaid;
+        return false;
     }
 
     private void requestOaid(Context context,boolean sync, Runnable run){

@@ -12,8 +12,7 @@ public class CountdownStarter {
     private CountDownTimer timer;
 
     public static CountdownStarter create(final TickCallback callback) {
-        final CountdownStarter countdownStarter = new CountdownStarter(callback);
-        return countdownStarter;
+        return new CountdownStarter(callback);
     }
 
     /**

@@ -84,7 +84,6 @@ public class RewardUnitUtils {
         if (TextUtils.isEmpty(content)) {
             return content;
         }
-        String formatContent = content.replaceAll(placeholder, RewardUnitUtils.getRewardUnit());
-        return formatContent;
+        return content.replaceAll(placeholder, RewardUnitUtils.getRewardUnit());
     }
 }

@@ -422,8 +422,7 @@ public class Machine {
      * 获取CPU数目
      */
     public static int getNumberOfCPUCores() {
-        int cores = Runtime.getRuntime().availableProcessors();
-        return cores;
+        return Runtime.getRuntime().availableProcessors();
     }
 
     public static String getUserAgentHttp() {

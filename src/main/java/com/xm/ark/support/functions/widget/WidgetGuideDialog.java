@@ -40,9 +40,7 @@ public class WidgetGuideDialog extends BaseDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setCornerBkgEnable();
-        View v = inflater.inflate(R.layout.dialog_widget_guide, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.dialog_widget_guide, container, false);
     }
 
     @Override

@@ -49,7 +49,6 @@ class WidgetPendingIntentUtil {
     }
 
     private static int getRequestCode(String intentType) {
-        int reqCode = StringDecoder.decode("").equals(intentType) ? 2 : 3;
-        return reqCode;
+        return StringDecoder.decode("").equals(intentType) ? 2 : 3;
     }
 }
