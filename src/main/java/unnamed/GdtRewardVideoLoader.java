@@ -19,6 +19,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdSourceTypeResolver;
 import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdShareConfig;
+import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
@@ -130,7 +131,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     @Override
     protected boolean isBiddingModeS2s()
     {
-        return biddingModeConfig == 1;
+        return biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S;
     }
 
     @Override
@@ -142,10 +143,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     @Override
     protected void loadAfterInit()
     {
-        if (property == 5)
+        if (property == PROPERTY_IS_BIDDING_MODE)
         {
             // 服务端竞价
-            if (biddingModeConfig == 1)
+            if (biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
             {
                 String bidToken = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 DeviceInfoController.getInstance()
@@ -303,10 +304,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
 
     protected void updateEcpmPrice(int ecpm, String ecpmFromSdk)
     {
-        if (property == 5)
+        if (property == PROPERTY_IS_BIDDING_MODE)
         {
             // 服务端竞价模式
-            if (biddingModeConfig == 1)
+            if (biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
             {
                 if (price != null)
                 {
@@ -400,8 +401,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     protected void requestReport(String bidId, int state, int type)
     {
         if (reportUrl != null
-            && property == 5
-            && biddingModeConfig == 1)
+            && property == PROPERTY_IS_BIDDING_MODE
+            && biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
         {
 
             reportUrl = reportUrl.replace(
@@ -440,8 +441,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     protected void onBiddingWinTracking()
     {
         if (noticeUrl != null
-            && property == 5
-            && biddingModeConfig == 1)
+            && property == PROPERTY_IS_BIDDING_MODE
+            && biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
         {
 
             noticeUrl = noticeUrl.replace(

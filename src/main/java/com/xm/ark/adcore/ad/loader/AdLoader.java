@@ -810,23 +810,23 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (isAdCodeSharePoolCache()) {
                 int fillType;
                 if (sceneAdId.equals(productId)) {
-                    fillType = 0;
+                    fillType = StatisticsAdBean.FILL_TYPE_NORMAL;
                 } else {
                     if (vAdPosId != null && vAdPosId.equals(virtualAdPosId)) {
-                        fillType = 1;
+                        fillType = StatisticsAdBean.FILL_TYPE_V_AD_POS;
                     } else {
-                        fillType = 2;
+                        fillType = StatisticsAdBean.FILL_TYPE_AD_SHARE_POOL;
                     }
                 }
                 mStatisticsAdBean.setFillType(fillType);
             } else if (isHighEcpmPoolCache()) {
-                mStatisticsAdBean.setFillType(3);
+                mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_HIGH_ECPM_POOL);
             } else {
                 // 普通情况
                 if (vAdPosId != null && !sceneAdId.equals(productId)) {
-                    mStatisticsAdBean.setFillType(1);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_V_AD_POS);
                 } else {
-                    mStatisticsAdBean.setFillType(0);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_NORMAL);
                 }
             }
         }
@@ -1254,7 +1254,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     parentAdLoaderStratifyGroup.showAd(myActivity, adStyle);
                 } else {
                     ErrorInfo info = new ErrorInfo();
-                    info.setCode(503);
+                    info.setCode(FAILED_AD_HAS_SHOW);
                     info.setMessage(StringDecoder.decode(""));
                     onAdShowFailed(info);
                 }
@@ -1307,7 +1307,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 parentAdLoaderStratifyGroup.showAd(myActivity, adStyle);
             } else {
                 ErrorInfo info = new ErrorInfo();
-                info.setCode(503);
+                info.setCode(FAILED_AD_HAS_SHOW);
                 info.setMessage(StringDecoder.decode(""));
                 onAdShowFailed(info);
             }

@@ -126,12 +126,12 @@ public class AdLoaderStratifyGroup extends AbstractAdStratifyGroup {
             if (currentLoader == null) {
                 if (getAdWorker() != null && getAdWorker().isPrefetch()) {
                     if (null != adListener) {
-                        adListener.onAdShowFailed(new ErrorInfo(506,StringDecoder.decode("")));
+                        adListener.onAdShowFailed(new ErrorInfo(AdLoader.SCENEAD_AD_SHOW_IS_LOADING, StringDecoder.decode("")));
                         return;
                     }
                 }
                 String simpleSlotId2= logPrefix + StringDecoder.decode("");
-                notifyShowFailed(new ErrorInfo(-500,StringDecoder.decode("")));
+                notifyShowFailed(new ErrorInfo(AdLoader.FAILED_DEFAULT, StringDecoder.decode("")));
                 return;
             }
             String simpleSlotId2= logPrefix + StringDecoder.decode("");
@@ -150,12 +150,12 @@ public class AdLoaderStratifyGroup extends AbstractAdStratifyGroup {
                     String simpleSlotId3= logPrefix + StringDecoder.decode("");
                     if (getAdWorker() != null && getAdWorker().isPrefetch() && null != adListener) {
                         currentLoader.showFailStat(StringDecoder.decode(""));
-                        adListener.onAdShowFailed(new ErrorInfo(506,StringDecoder.decode("")));
+                        adListener.onAdShowFailed(new ErrorInfo(AdLoader.SCENEAD_AD_SHOW_IS_LOADING, StringDecoder.decode("")));
                         return;
                     }
                     else{
                         currentLoader.showFailStat(StringDecoder.decode(""));
-                        notifyShowFailed(new ErrorInfo(503,StringDecoder.decode("")));
+                        notifyShowFailed(new ErrorInfo(AdLoader.FAILED_AD_HAS_SHOW, StringDecoder.decode("")));
                     }
 
                 }
@@ -168,7 +168,7 @@ public class AdLoaderStratifyGroup extends AbstractAdStratifyGroup {
         }
         else{
             String simpleSlotId2= logPrefix + StringDecoder.decode("");
-            notifyShowFailed(new ErrorInfo(-500,StringDecoder.decode("")));
+            notifyShowFailed(new ErrorInfo(AdLoader.FAILED_DEFAULT, StringDecoder.decode("")));
         }
     }
 

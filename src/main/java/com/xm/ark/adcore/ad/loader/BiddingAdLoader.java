@@ -70,8 +70,8 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         if (isBiddingMode()) {
             winFlag = false;
-            addLoadMode(8);
-            removeLoadMode(4);
+            addLoadMode(BIDDING_STATUS_LOSS);
+            removeLoadMode(BIDDING_STATUS_SUCCESS);
 
 
             this.lossLoader = lossLoader;
@@ -96,8 +96,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         super.biddingECPMWin(winLoader);
         if (isBiddingMode()) {
             winFlag = true;
-            addLoadMode(4);
-            removeLoadMode(8);
+            addLoadMode(BIDDING_STATUS_SUCCESS);
+            removeLoadMode(BIDDING_STATUS_LOSS);
             // 标记此次竞胜的信息
             this.winLoader = winLoader;
             winEcpm = calculateWinEcpm();

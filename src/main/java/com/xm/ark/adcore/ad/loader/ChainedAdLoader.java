@@ -41,7 +41,7 @@ public class ChainedAdLoader extends AbstractBiddingAdController {
         if (loader == null) {
             String failMessage = logPrefix + StringDecoder.decode("");
             isLoading = false;
-            notifyShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
+            notifyShowFailed(new ErrorInfo(AdLoader.FAILED_DEFAULT, StringDecoder.decode("")));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -61,7 +61,7 @@ public class ChainedAdLoader extends AbstractBiddingAdController {
             } else {
                 String nextMessage = logPrefix + StringDecoder.decode("");
                 loader.showFailStat(StringDecoder.decode(""));
-                notifyShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
+                notifyShowFailed(new ErrorInfo(AdLoader.FAILED_AD_HAS_SHOW, StringDecoder.decode("")));
             }
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

@@ -141,7 +141,7 @@ public class StratifyLoaderFactory {
         if (preLoad) {
           if (!loader.isSupportPreLoad()) {
             AdStatisticsReporter2
-                .reportSourceRequest(loader.getStatisticsAdBean(), 508,
+                .reportSourceRequest(loader.getStatisticsAdBean(), AdLoader.SCENEAD_AD_NOT_SUPPORT_PRE_LOAD,
                     StringDecoder.decode(""));
             String msg = StringDecoder.decode("") + item.getAdPlatform();
             continue;
@@ -182,7 +182,7 @@ public class StratifyLoaderFactory {
         if (preLoad && !loader.isSupportPreLoad()) {
           //广告场景，当前广告源不支持预请求
           AdStatisticsReporter2
-              .reportSourceRequest(loader.getStatisticsAdBean(), 508,
+              .reportSourceRequest(loader.getStatisticsAdBean(), AdLoader.SCENEAD_AD_NOT_SUPPORT_PRE_LOAD,
                   StringDecoder.decode(""));
           String msg = StringDecoder.decode("") + item.getAdPlatform();
           continue;
