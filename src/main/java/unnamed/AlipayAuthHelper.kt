@@ -77,7 +77,7 @@ object AlipayAuthHelper {
             StringDecoder.decode("") + authCode +
             StringDecoder.decode("") + noKeyCheck
         when (resultCode) {
-            9000 -> {
+            OpenAuthTask.OK -> {
                 // code不为空
                 if (authCode.isNotEmpty()) {
                     CacheHelper.fetchValue(NetworkUtils2.prependBaseUrl(StringDecoder.decode("")))

@@ -208,7 +208,7 @@ public abstract class BaseLaunchPresenter implements LaunchPresenter {
             AppLaunchManager.getInstance().registerCallback(activity, new PrivacyCallback() {
                 @Override
                 public void onStatus(int status) {
-                    if (status == 2) {
+                    if (status == AppLaunchManager.STATUS_REFUSE) {
                         DeviceIdProvider.setActivityChannel("");
                         DeviceIdProvider.setPrivacyAgreed(false);
                         SensorsTracker.registerSuperProperty("");

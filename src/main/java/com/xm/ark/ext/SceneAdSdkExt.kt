@@ -197,7 +197,7 @@ object SceneAdSdkExt {
         val reportUrl = NetSeverUtils.getUrl(
             if (ModuleService.getService(
                     IModuleSceneAdService::class.java
-                ).netMode == 1
+                ).netMode == SceneAdParams.NET_MODE_ONLINE
             ) {
                 StringDecoder.decode("")
             } else {

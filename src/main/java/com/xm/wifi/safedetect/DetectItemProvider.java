@@ -3,6 +3,7 @@ package com.xm.wifi.safedetect;
 import com.obraren.step_obraren.StringDecoder;
 
 import com.xm.wifi.safedetect.data.DetectItem;
+import com.xm.wifi.safedetect.data.DetectListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ public class DetectItemProvider {
             public List<DetectItem> buildItems() {
         List<DetectItem> detectItems = new ArrayList<>();
         for (String title : itemTitles) {
-            detectItems.add(new DetectItem(title, 0));
+            detectItems.add(new DetectItem(title, DetectListAdapter.STATE_WAITING));
         }
         return detectItems;
     }

@@ -402,14 +402,14 @@ object RemainNotifier {
                 intent = Intent(context, LaunchActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 intent.action = StringDecoder.decode("")
-                intent.putExtra(EXTRA_NOTIFY_ID, 30)
+                intent.putExtra(EXTRA_NOTIFY_ID, NOTIFY_ID)
             }
 
             1 -> {
                 intent = Intent(context, LaunchActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 intent.action = StringDecoder.decode("")
-                intent.putExtra(EXTRA_NOTIFY_ID, 30)
+                intent.putExtra(EXTRA_NOTIFY_ID, NOTIFY_ID)
                 intent.putExtra(StringDecoder.decode(""), true)
             }
             2 -> {

@@ -25,7 +25,7 @@ public class SceneAdParams {
     private String prdid;
     private String channel;
     private String activityChannel;
-    private int netMode = 1;
+    private int netMode = NET_MODE_ONLINE;
     private boolean debug;
     private String appName;
     private String companyName;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
@@ -41,7 +42,7 @@ public class NetSeverUtils {
 
     public static String getBaseHost() {
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -68,7 +69,7 @@ public class NetSeverUtils {
 
     public static String getHost2(){
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
@@ -91,7 +92,7 @@ public class NetSeverUtils {
 
     public static String getHost3() {
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             for (int i = 0; i <10; i++) {}
             return s;
@@ -118,7 +119,7 @@ public class NetSeverUtils {
 
     public static String getHostSdkYingzhong() {
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -147,7 +148,7 @@ public class NetSeverUtils {
 
     public static String getHostXmsensors() {
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -172,7 +173,7 @@ public class NetSeverUtils {
 
     public static String getHostCommerceNew() {
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             for (int i = 0; i <10; i++) {}
             return s;
@@ -197,7 +198,7 @@ public class NetSeverUtils {
 
     public static String getHuSanHost(){
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             for (int i = 0; i <10; i++) {}
             return s;
@@ -210,7 +211,7 @@ public class NetSeverUtils {
 
     public static String getJPush() {
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -237,7 +238,7 @@ public class NetSeverUtils {
 
     public static String getWebHost(){
         IModuleSceneAdService service = getService();
-        if (service.getNetMode() == 0) {
+        if (service.getNetMode() == SceneAdParams.NET_MODE_TEST) {
             String s = StringDecoder.decode("");
             for (int i = 0; i < 10; i++) {}
             return s;

@@ -216,7 +216,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 pendingFrom = currFrom;
             }
             tempFrom = 0;
-            if (TextUtils.isEmpty(code) || baseResp.errCode != 0) {
+            if (TextUtils.isEmpty(code) || baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
                 StringDecoder.decode("");
                 WxLoginResult result = new WxLoginResult();
                 result.setResultCode(baseResp.errCode);

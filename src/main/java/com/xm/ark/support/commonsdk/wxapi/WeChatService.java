@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -112,7 +113,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
 
     @Override
     public void notifyOnResp(int fromH5, BaseResp resp) {
-        if (resp.getType() == 5 && mIWXPayCallback != null) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && mIWXPayCallback != null) {
             int errCode = 3;
             String errStr = StringDecoder.decode("");
             switch (resp.errCode) {

@@ -97,7 +97,7 @@ public class NewAppWidget extends AppWidgetProvider {
 	}
 
 	static void updateAllWidgets(Context context) {
-		performWidgetUpdate(context, null, -999);
+		performWidgetUpdate(context, null, NULL_ID);
 	}
 
 	private static void performWidgetUpdate(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
