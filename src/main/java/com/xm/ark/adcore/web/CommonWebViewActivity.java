@@ -317,12 +317,12 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         webView.setWebChromeClient(new SceneWebChromeClient(this) {
 
             @Override
-            public void onProgressChanged(WebView webView, int i2) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (jsEnabled) {
-                    String logMessage = StringDecoder.decode("") + i2;
+                    String logMessage = StringDecoder.decode("") + newProgress;
                 }
-                updateProgress(i2);
-                if (!pageFinished && i2 >= 100) {
+                updateProgress(newProgress);
+                if (!pageFinished && newProgress >= 100) {
                     if (loadCompleted) {
                         loadCompleted = false;
                         return;
@@ -366,20 +366,20 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
+            public void onReceivedTitle(WebView webView, String receivedTitle) {
+                super.onReceivedTitle(webView, receivedTitle);
                 if (!TextUtils.isEmpty(CommonWebViewActivity.this.title)) {
                     return;
                 }
-                titleView.setText(str != null ? str : "");
-                actionBar.setTitle(str == null ? "" : str);
+                titleView.setText(receivedTitle != null ? receivedTitle : "");
+                actionBar.setTitle(receivedTitle == null ? "" : receivedTitle);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (!TextUtils.isEmpty(CommonWebViewActivity.this.redirectUrl)) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecoder.decode(""));
@@ -411,21 +411,21 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     webView.loadUrl(script6);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, script6);
                 }
-                String logMessage = StringDecoder.decode("") + str;
+                String logMessage = StringDecoder.decode("") + url;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 reloadPending = false;
                 pageReady = false;
                 pageFinished = false;
-                String logMessage = StringDecoder.decode("") + str;
+                String logMessage = StringDecoder.decode("") + url;
             }
 
             @Override
-            public void onReceivedError(WebView webView, int errorCode, String str, String str2) {
-                super.onReceivedError(webView, errorCode, str, str2);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 StringDecoder.decode("");
                 if (Build.VERSION.SDK_INT < 23) {
                     reloadPending = true;
@@ -438,10 +438,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                String logMessage = StringDecoder.decode("") + str;
-                CommonWebViewActivity.this.onWebPageStart(webView, str);
-                if (WebViewUtils.handleSchemeUrl(CommonWebViewActivity.this, str)) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                String logMessage = StringDecoder.decode("") + url;
+                CommonWebViewActivity.this.onWebPageStart(webView, url);
+                if (WebViewUtils.handleSchemeUrl(CommonWebViewActivity.this, url)) {
                     return true;
                 }
                 pageReady = false;
@@ -462,20 +462,20 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                         JSONObject jSONObject2 = new JSONObject(extraParams);
                         Iterator keys = jSONObject2.keys();
                         while (keys.hasNext()) {
-                            String str2 = (String) keys.next();
-                            jSONObject.put(str2, jSONObject2.get(str2));
+                            String key = (String) keys.next();
+                            jSONObject.put(key, jSONObject2.get(key));
                         }
                     }
                     if (jsBridgeEnabled) {
-                        WebViewUtils.loadWithParams(webView, str, jSONObject);
+                        WebViewUtils.loadWithParams(webView, url, jSONObject);
                     } else {
                         String jSONObject3 = jSONObject.toString();
                         if (TextUtils.isEmpty(jSONObject3) || jSONObject3.equals(StringDecoder.decode(""))) {
-                            webView.loadUrl(str);
-                            SensorsDataAutoTrackHelper.loadUrl2(webView, str);
+                            webView.loadUrl(url);
+                            SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                         } else {
-                            webView.loadUrl(str, hashMap);
-                            SensorsDataAutoTrackHelper.loadUrl2(webView, str, hashMap);
+                            webView.loadUrl(url, hashMap);
+                            SensorsDataAutoTrackHelper.loadUrl2(webView, url, hashMap);
                         }
                     }
                 } catch (Exception e) {
@@ -501,39 +501,39 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         webView.setDownloadListener(new DownloadListener() {
 
             @Override
-            public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog(CommonWebViewActivity.this);
-                String str6 = "";
-                if (str != null) {
-                    for (String part : str.split(StringDecoder.decode(""))) {
+                String fileName = "";
+                if (url != null) {
+                    for (String part : url.split(StringDecoder.decode(""))) {
                         if (!TextUtils.isEmpty(part) && part.contains(StringDecoder.decode(""))) {
-                            str6 = part.substring(0, part.indexOf(StringDecoder.decode("")) + StringDecoder.decode("").length());
+                            fileName = part.substring(0, part.indexOf(StringDecoder.decode("")) + StringDecoder.decode("").length());
                             break;
                         }
                     }
                 }
-                if (TextUtils.isEmpty(str6) && !TextUtils.isEmpty(str3)) {
-                    int indexOf = str3.indexOf(StringDecoder.decode(""));
+                if (TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(contentDisposition)) {
+                    int indexOf = contentDisposition.indexOf(StringDecoder.decode(""));
                     if (indexOf >= 0) {
-                        str6 = str3.substring(indexOf + 9);
+                        fileName = contentDisposition.substring(indexOf + 9);
                     }
                 }
                 try {
-                    str6 = URLDecoder.decode(str6, StringDecoder.decode(""));
+                    fileName = URLDecoder.decode(fileName, StringDecoder.decode(""));
                 } catch (Exception e) {
                 }
-                String host = str != null ? Uri.parse(str).getHost() : "";
+                String host = url != null ? Uri.parse(url).getHost() : "";
                 commonConfirmDialog.setTitle(StringDecoder.decode(""));
-                commonConfirmDialog.setMessage(String.format(StringDecoder.decode(""), host, !TextUtils.isEmpty(str6) ? StringDecoder.decode("") + str6 + StringDecoder.decode("") : ""));
+                commonConfirmDialog.setMessage(String.format(StringDecoder.decode(""), host, !TextUtils.isEmpty(fileName) ? StringDecoder.decode("") + fileName + StringDecoder.decode("") : ""));
                 commonConfirmDialog.setConfirmText(StringDecoder.decode(""));
                 commonConfirmDialog.setCancelText(StringDecoder.decode(""));
-                final String str7 = str6;
-                final String str8 = str;
+                final String confirmedFileName = fileName;
+                final String downloadUrl = url;
                 CommonConfirmDialog.Callback callback = new CommonConfirmDialog.Callback() {
                     @Override
                     public void onConfirm() {
                         try {
-                            jsInterface.downloadFile(str7, str8);
+                            jsInterface.downloadFile(confirmedFileName, downloadUrl);
                         } catch (Exception ignored) {
                         }
                         commonConfirmDialog.dismiss();
