@@ -12,7 +12,7 @@ val one = 1
 val zero = 0
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-private val pixelStoreParam = GLES31.GL_SHADER_STORAGE_BUFFER.toUInt()
+private val shaderStorageBuffer = GLES31.GL_SHADER_STORAGE_BUFFER.toUInt()
 
 private val viewport = GLES20.GL_VIEWPORT
 
@@ -30,7 +30,7 @@ val triangleStrip = GLES10.GL_TRIANGLE_STRIP.toUInt()
 
 val texture0 = GLES10.GL_TEXTURE0.toUInt()
 
-val texture2D = GLES11Ext.GL_TEXTURE_EXTERNAL_OES.toUInt()
+val textureExternalOes = GLES11Ext.GL_TEXTURE_EXTERNAL_OES.toUInt()
 
 val minFilter = GLES10.GL_TEXTURE_MIN_FILTER.toUInt()
 
@@ -52,9 +52,9 @@ val framebufferComplete = GLES20.GL_FRAMEBUFFER_COMPLETE.toUInt()
 
 private val colorAttachment0 = GLES20.GL_COLOR_ATTACHMENT0.toUInt()
 
-val shaderFlag = GLES20.GL_COMPILE_STATUS.toUInt()
+val compileStatus = GLES20.GL_COMPILE_STATUS.toUInt()
 
-val secondShaderFlag = GLES20.GL_LINK_STATUS.toUInt()
+val linkStatus = GLES20.GL_LINK_STATUS.toUInt()
 
 val vertexShader = GLES20.GL_VERTEX_SHADER.toUInt()
 
