@@ -143,10 +143,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     @Override
     protected void loadAfterInit()
     {
-        if (property == PROPERTY_IS_BIDDING_MODE)
+        if (isBiddingMode())
         {
             // 服务端竞价
-            if (biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
+            if (isBiddingModeS2s())
             {
                 String bidToken = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 DeviceInfoController.getInstance()
@@ -304,10 +304,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
 
     protected void updateEcpmPrice(int ecpm, String ecpmFromSdk)
     {
-        if (property == PROPERTY_IS_BIDDING_MODE)
+        if (isBiddingMode())
         {
             // 服务端竞价模式
-            if (biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
+            if (isBiddingModeS2s())
             {
                 if (price != null)
                 {
@@ -401,8 +401,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     protected void requestReport(String bidId, int state, int type)
     {
         if (reportUrl != null
-            && property == PROPERTY_IS_BIDDING_MODE
-            && biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
+            && isBiddingMode()
+            && isBiddingModeS2s())
         {
 
             reportUrl = reportUrl.replace(
@@ -441,8 +441,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader
     protected void onBiddingWinTracking()
     {
         if (noticeUrl != null
-            && property == PROPERTY_IS_BIDDING_MODE
-            && biddingModeConfig == AdSourceIDConfig.BIDDING_MODE_S2S)
+            && isBiddingMode()
+            && isBiddingModeS2s())
         {
 
             noticeUrl = noticeUrl.replace(
