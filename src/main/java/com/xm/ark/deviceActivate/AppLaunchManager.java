@@ -51,8 +51,7 @@ public class AppLaunchManager {
      * 已同意隐私协议时直接回调 onAgree，否则弹出隐私协议弹窗：同意后记下授权再回调，拒绝时回调 onStatus(STATUS_REFUSE)
      */
     public void registerCallback(Activity activity, PrivacyCallback callback) {
-        SharePrefenceUtils prefs = prefs();
-        if (prefs.getBoolean(KEY_AGREED, false) && getPolicyVersion().equals(prefs.getString(KEY_AGREED_VERSION))) {
+        if (!isLaunchPending()) {
             callback.onAgree();
             return;
         }
