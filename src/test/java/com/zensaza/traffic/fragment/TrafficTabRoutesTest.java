@@ -23,10 +23,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTabRoutesTest {
 
-    private static Class<?> open(String path) {
+    private static ActivityController<ARouterShellActivity> shell(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
                 .putExtra(ARouterShellActivity.EXTRA_PATH, path);
-        ARouterShellActivity activity = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+    }
+
+    private static Class<?> open(String path) {
+        ARouterShellActivity activity = shell(path).get();
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().getFragments().get(0).getClass();
     }
@@ -38,9 +42,7 @@ public class TrafficTabRoutesTest {
 
     @Test
     public void aRecreatedShellKeepsItsOneFragmentInItsContainer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
-                .putExtra(ARouterShellActivity.EXTRA_PATH, "/traffic/TrafficMineFragment");
-        ActivityController<ARouterShellActivity> controller = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+        ActivityController<ARouterShellActivity> controller = shell("/traffic/TrafficMineFragment");
         controller.recreate();
         ShadowLooper.idleMainLooper();
 
