@@ -1836,6 +1836,7 @@ public class SceneSdkBaseWebInterface {
             if (handler != null) {
                 handler.complete(JSON.toJSONString(result));
             }
+            return;
         }
 
         ModuleService.getService(IUserService.class)

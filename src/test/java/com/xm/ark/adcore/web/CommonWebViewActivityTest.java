@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.base.IModuleService;
 
@@ -28,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -102,5 +107,41 @@ public class CommonWebViewActivityTest {
         webView.call("close", "{\"data\":{}}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSilentBindWithoutWeChatUserInfoAnswersOnceAndBindsNothing() throws Exception {
+        List<String> userServiceCalls = new ArrayList<>();
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        Map<String, IModuleService> services = (Map<String, IModuleService>) field.get(null);
+        IModuleService userService = services.put(IUserService.class.getCanonicalName(),
+                (IModuleService) Proxy.newProxyInstance(IUserService.class.getClassLoader(),
+                        new Class<?>[]{IUserService.class}, (proxy, method, args) -> {
+                            userServiceCalls.add(method.getName());
+                            return method.getReturnType() == boolean.class ? false : null;
+                        }));
+        List<Object> answers = new ArrayList<>();
+        new SceneSdkBaseWebInterface(RuntimeEnvironment.getApplication(), null, null)
+                .tryBindWxSilent(new JSONObject(), new CompletionHandler<Object>() {
+                    @Override
+                    public void complete(Object retValue) {
+                        answers.add(retValue);
+                    }
+
+                    @Override
+                    public void complete() {
+                        answers.add(null);
+                    }
+
+                    @Override
+                    public void setProgressData(Object value) {
+                    }
+                });
+
+        services.put(IUserService.class.getCanonicalName(), userService);
+        assertEquals(1, answers.size());
+        assertFalse(userServiceCalls.contains("bindWeChatInfoToAccount"));
     }
 }
