@@ -604,6 +604,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (mContentWebView != null && mWebAppInterface != null) {
             mLoadSuccess = false;
             mHasError = false;
+            mIsTimeout = false;
             showLoadingPage();
             onRefreshComplete();
             hideNoDataView();

@@ -295,6 +295,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (this.webView != null && webInterface != null) {
             contentShown = false;
             loadFailed = false;
+            timedOut = false;
             showLoadingPage();
             onRefreshComplete();
             hideErrorView();

@@ -1,6 +1,7 @@
 package com.xm.wifi.web.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,17 +19,29 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ClientCommonWebFragmentTest {
 
-    @Test
-    public void theRoutesUrlIsInjectedAndLoaded() {
-        String url = "https://example.com/wifi/help.html";
+    private static SceneSdkWebView open(String url) {
         ClientCommonWebFragment fragment = (ClientCommonWebFragment) ARouter.getInstance()
                 .build("/wifi/CommonWebViewFragment").withString("htmlUrl", url).navigation();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
-
         assertEquals(url, fragment.htmlUrl);
-        SceneSdkWebView page = activity.findViewById(R.id.sign_fuli_webview);
-        assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());
+        return activity.findViewById(R.id.sign_fuli_webview);
+    }
+
+    @Test
+    public void theRoutesUrlIsInjectedAndLoaded() {
+        String url = "https://example.com/wifi/help.html";
+        assertEquals(url, shadowOf(open(url).getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePageItLoads() {
+        SceneSdkWebView page = open("https://example.com/wifi/help.html");
+        ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+
+        page.loadPage();
+        shadowOf(page.getWebView()).getWebChromeClient().onProgressChanged(page.getWebView(), 100);
+        assertTrue(page.getWebView().isShown());
     }
 }
