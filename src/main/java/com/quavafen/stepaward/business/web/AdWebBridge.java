@@ -82,173 +82,172 @@ public class AdWebBridge {
             adRequest.setActivitySource(source);
             adWorker = AdWorkerFactory.create((Activity) context, adRequest, null);
 
-            adWorker.setAdListener(new SimpleAdListenerExt() {
-                @Override
-                public void onAdLoaded() {
-                    adLoaded.put(adId, true);
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 1);
-                        handler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-
-                @Override
-                public void onAdFailed(String adError) {
-                    try {
-                        result.put(StringDecoder.decrypt(""), 2);
-                        handler.complete(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 4);
-                        handler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 5);
-                        handler.complete(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 3);
-                        handler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-
-                @Override
-                public void onAdClosed() {
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 6);
-                        handler.complete(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 9);
-                        handler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-
-                @Override
-                public void onVideoFinish() {
-
-                    try {
-                        result.put(StringDecoder.decrypt(""), 7);
-                        handler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-
-                @Override
-                public void onSkippedVideo() {
-
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    try {
-                        result.put(StringDecoder.decrypt(""), 8);
-                        handler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if(webView != null){
-                        String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-
-                }
-            });
-
             adWorkers.put(adId, adWorker);
         }
+        adWorker.setAdListener(new SimpleAdListenerExt() {
+            @Override
+            public void onAdLoaded() {
+                adLoaded.put(adId, true);
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 1);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+
+            @Override
+            public void onAdFailed(String adError) {
+                try {
+                    result.put(StringDecoder.decrypt(""), 2);
+                    handler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 4);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 5);
+                    handler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 3);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+
+            @Override
+            public void onAdClosed() {
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 6);
+                    handler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 9);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+
+            @Override
+            public void onVideoFinish() {
+
+                try {
+                    result.put(StringDecoder.decrypt(""), 7);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+
+            @Override
+            public void onSkippedVideo() {
+
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                try {
+                    result.put(StringDecoder.decrypt(""), 8);
+                    handler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if(webView != null){
+                    String url = StringDecoder.decrypt("") + result.toString() + StringDecoder.decrypt("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+
+            }
+        });
 
         adWorker.load();
     }

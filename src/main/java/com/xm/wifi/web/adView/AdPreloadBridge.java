@@ -44,160 +44,161 @@ public class AdPreloadBridge {
             mSceneAdRequest.setActivityEntrance(entrance); // 入口参数
             mSceneAdRequest.setActivitySource(source);// 来源参数
 
-            preLoadAdWorker = new PreLoadAdWorker(ActivityUtils.getTopActivity(), mSceneAdRequest, null, new IAdListener() {
-                @Override
-                public void onAdLoaded() {
-                    loadedStates.put(unitId, true);
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 1);
-                        handler.setProgressData(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 3);
-                        handler.setProgressData(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 6);
-                        handler.complete(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String s) {
-                    String msg = StringDecoder.decode("");
-                    msg += s;
-                    try {
-                        data.put(StringDecoder.decode(""), 2);
-                        handler.complete(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 5);
-                        handler.complete(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 4);
-                        handler.setProgressData(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 9);
-                        handler.setProgressData(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 8);
-                        handler.setProgressData(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        data.put(StringDecoder.decode(""), 7);
-                        handler.setProgressData(data.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (webView != null) {
-                        String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
-                        webView.loadUrl(url);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                    }
-                }
-            });
+            preLoadAdWorker = new PreLoadAdWorker(ActivityUtils.getTopActivity(), mSceneAdRequest, null, null);
             workers.put(unitId, preLoadAdWorker);
         }
+        preLoadAdWorker.setAdListener(new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                loadedStates.put(unitId, true);
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 1);
+                    handler.setProgressData(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 3);
+                    handler.setProgressData(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 6);
+                    handler.complete(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                String msg = StringDecoder.decode("");
+                msg += s;
+                try {
+                    data.put(StringDecoder.decode(""), 2);
+                    handler.complete(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 5);
+                    handler.complete(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 4);
+                    handler.setProgressData(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 9);
+                    handler.setProgressData(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 8);
+                    handler.setProgressData(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                StringDecoder.decode("");
+                try {
+                    data.put(StringDecoder.decode(""), 7);
+                    handler.setProgressData(data.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + data.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+        });
         preLoadAdWorker.reloadAd();
     }
 
