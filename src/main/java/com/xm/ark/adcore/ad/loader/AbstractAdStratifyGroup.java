@@ -265,8 +265,8 @@ public abstract class AbstractAdStratifyGroup {
         this.headLoader = adLoader;
         this.tailLoader = adLoader;
         // 重新建立与parent的联系
-        if (adLoader.getParentAdLoaderStratifyGroup() == null) {
-            // 尚未归属任何层级的节点
+        if (adLoader.getParentAdLoaderStratifyGroup() != this) {
+            // 尚未归属本层级的节点，从原层级中摘除
             removeLoader(adLoader);
             this.headLoader = adLoader;
             this.tailLoader = adLoader;
