@@ -651,7 +651,7 @@ public abstract class AbstractBiddingAdController extends AbstractAdStratifyGrou
 
         if (pendingS2sLoader != null) {
             // 等待中的 S2S 广告加载成功后上报
-            if (loader.loadSucceed) {
+            if (loader == pendingS2sLoader && loader.loadSucceed) {
                 mainHandler.removeCallbacksAndMessages(null);
                 reportEvent(workerKey, loader);
                 pendingS2sLoader = null;

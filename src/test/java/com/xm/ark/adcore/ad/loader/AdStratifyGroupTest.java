@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 
 import unnamed.AdLoaderFactory2;
 
-/** A stratify group's chain of loaders, as the ECPM upgrade changes it. */
+/** A stratify group's chain of loaders, as the ECPM upgrade and the S2S bidding wait change it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStratifyGroupTest {
 
@@ -62,5 +62,22 @@ public class AdStratifyGroupTest {
 
         assertSame(upgraded, pooled.getParentAdLoaderStratifyGroup());
         assertEquals(0, old.countLoaders());
+    }
+
+    /** While the group waits for its S2S loader, another loader's success does not end the wait. */
+    @Test
+    public void otherLoadersSuccessKeepsWaitingForTheS2sLoader() throws Exception {
+        ChainedAdLoader group = new ChainedAdLoader(bundle("group-3"));
+        AdLoader s2s = csjLoader("group-3");
+        AdLoader other = csjLoader("group-3");
+        group.appendLoader(other);
+        Field pending = AbstractBiddingAdController.class.getDeclaredField("pendingS2sLoader");
+        pending.setAccessible(true);
+        pending.set(group, s2s);
+
+        other.loadSucceed = true;
+        group.onLoaderSucceed(other);
+
+        assertSame(s2s, pending.get(group));
     }
 }
