@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +28,7 @@ import unnamed.AdStatisticsReporter2;
 import unnamed.CachedAd;
 
 public class AdCacheMonitor implements AdEvent, CacheReadyListener {
-    private static final List<AdShowListener> listeners = new ArrayList<>();
+    private static final List<AdShowListener> listeners = new CopyOnWriteArrayList<>();
     private static volatile boolean registered = false;
     private static volatile boolean foreground = false;
     private static List<PendingEntry> pendingEntries = new ArrayList<>();

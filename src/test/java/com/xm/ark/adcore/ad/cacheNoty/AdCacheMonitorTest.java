@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.cacheNoty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AdConfigCache;
 import unnamed.AdLoaderFactory2;
@@ -103,5 +106,42 @@ public class AdCacheMonitorTest {
         assertEquals(List.of(TYPE + ":5.0"), shown);
         waitMinute();
         assertEquals(List.of(TYPE + ":5.0"), shown);
+    }
+
+    @Test
+    public void listenersComingAndGoingOnTheMainThreadWhileTheWorkerNotifiesBreakNothing() throws Exception {
+        java.lang.reflect.Field registered = AdCacheMonitor.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(null, true);
+        GlobalConfigBean global = new GlobalConfigBean();
+        global.configs = List.of(new GlobalConfigBean.PositionAdTypeConfig());
+        global.adFrequencyConfig = new GlobalConfigBean.PositionStrategy();
+        global.adFrequencyConfig.highPriceUnshowRecycleStatus = 1;
+        AdConfigCache.saveGlobalConfig(global);
+        AdShowListener stay = (positionType, ecpm) -> { };
+        AdCacheMonitor.register(null, stay);
+
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        Thread worker = new Thread(() -> {
+            try {
+                while (!done.get()) {
+                    AdCacheMonitor.notifyListeners(TYPE, 1.0);
+                }
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        worker.start();
+        for (int i = 0; i < 3000 && failure.get() == null; i++) {
+            AdShowListener passing = (positionType, ecpm) -> { };
+            AdCacheMonitor.register(null, passing);
+            AdCacheMonitor.unregister(passing);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        done.set(true);
+        worker.join();
+        AdCacheMonitor.unregister(stay);
+        assertNull(failure.get());
     }
 }
