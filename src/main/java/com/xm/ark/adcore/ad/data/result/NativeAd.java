@@ -20,6 +20,7 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -177,7 +178,7 @@ public abstract class NativeAd<T> {
             jsonObject.put(StringDecoder.decode(""), getTitle());
             jsonObject.put(StringDecoder.decode(""), getDescription());
             jsonObject.put(StringDecoder.decode(""), getIconUrl());
-            jsonObject.put(StringDecoder.decode(""), getImageUrlList());
+            jsonObject.put(StringDecoder.decode(""), new JSONArray(getImageUrlList()));
             jsonObject.put(StringDecoder.decode(""), getBtnText());
         } catch (JSONException e) {
         }
