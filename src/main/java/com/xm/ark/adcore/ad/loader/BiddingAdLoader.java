@@ -164,6 +164,6 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected int calcLossEcpm(double price) {
         BigDecimal divide = AdShareConfig.getInstance().getLossPriceOffset();
 
-        return BigDecimal.valueOf(price).add(divide).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
+        return BigDecimal.valueOf(price).add(divide).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue();
     }
 }
