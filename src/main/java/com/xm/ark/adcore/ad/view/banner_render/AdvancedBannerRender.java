@@ -307,6 +307,10 @@ public class AdvancedBannerRender extends BaseBannerRender {
 
             @Override
             public void onGlobalLayout() {
+                // 还没测量出宽高时等下一次布局
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    return;
+                }
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 int width = view.getWidth();
