@@ -156,12 +156,13 @@ public class SensorsTracker {
         options.enableHeatMap(true);
         options.enableLog(enableLog);
 
-        if (dataEnabled) {
-            identifyUser(context);
-        } else {
+        if (!dataEnabled) {
             options.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(context, options);
+        if (dataEnabled) {
+            identifyUser(context);
+        }
 
         final String channelId = ChannelHelper.getChannel(context);
 
