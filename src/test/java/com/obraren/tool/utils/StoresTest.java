@@ -59,4 +59,12 @@ public class StoresTest {
         assertEquals("v", LocalFileStore.readValue("stores_test.txt", "k"));
         assertEquals("", LocalFileStore.readValue("no_such_file.txt", "k"));
     }
+
+    @Test
+    public void localFileStoreKeepsEachKeysOwnLine() {
+        LocalFileStore.writeValue("1", "keys_test.txt", "2");
+        LocalFileStore.writeValue("2", "keys_test.txt", "1");
+        assertEquals("2", LocalFileStore.readValue("keys_test.txt", "1"));
+        assertEquals("1", LocalFileStore.readValue("keys_test.txt", "2"));
+    }
 }

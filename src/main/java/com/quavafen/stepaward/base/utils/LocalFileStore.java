@@ -96,7 +96,7 @@ public class LocalFileStore {
             String line;
 
             while ((line = reader.readLine()) != null) {
-                if (TextUtils.isEmpty(line) || !line.contains(key)) {
+                if (TextUtils.isEmpty(line) || !line.startsWith(key + KEY_VALUE_SEPARATOR)) {
                     continue;
                 }
 
@@ -134,7 +134,7 @@ public class LocalFileStore {
         StringBuilder builder = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             while ((line = reader.readLine()) != null) {
-                if (line.contains(key)) {
+                if (line.startsWith(key + KEY_VALUE_SEPARATOR)) {
                     // do nothing
                 } else {
                     builder.append(line).append("\n");
