@@ -22,6 +22,6 @@ object PrefsStore {
     }
 
     fun saveAmount(amount: Double) {
-        saveValue(amountMarker)
+        saveValue(amountMarker + amount)
     }
 }
