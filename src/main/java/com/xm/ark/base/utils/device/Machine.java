@@ -169,9 +169,10 @@ public class Machine {
     }
 
     public static String getDeviceAndroidId(final Context context) {
+        IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         if (sAndroidId != null) {
             return sAndroidId;
-        } else if (ModuleService.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+        } else if (null != service && service.isDisableAndroidId()) {
             return "";
         }
 
