@@ -688,6 +688,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
         readIntentData();
         refreshDialogContent();
+        if (signInBean == null) {
+            return;
+        }
         loadDoubleAd();
         loadBannerAd();
         loadInterstitialAd();
