@@ -30,7 +30,7 @@ public final class WebBridgeHelper {
     public static void showMessage(JSONObject arg) {
         String msg = arg.optString(StringDecoder.decode(""));
         String title = arg.optString(StringDecoder.decode(""));
-        MessageUtils.show(CommonApp.getInstance().getContext(), StringDecoder.decode("") + arg.toString());
+        MessageUtils.show(CommonApp.getInstance().getContext(), StringDecoder.decode("") + msg);
     }
 
     public static boolean setStoredValue(JSONObject arg) {
