@@ -144,7 +144,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                             ToastUtils2.showToastDefault(context, StringDecoder.decode(""));
                             return;
                         }
-                        if(minSpeed< Float.valueOf(value)){
+                        if(minSpeed> Float.valueOf(value)){
                             ToastUtils2.showToastDefault(context, StringDecoder.decode(""));
                             return;
                         }
