@@ -99,6 +99,11 @@ public class AppTrafficSetDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 被系统重建（如旋转屏幕）后，调用方给的应用和回调已丢失，直接关闭
+        if (applicationPackage == null) {
+            dismiss();
+            return;
+        }
         initViews(view);
         Glide.with(context)
                 .load(applicationPackage.getPackageInfo().applicationInfo.loadIcon(context.getPackageManager()))

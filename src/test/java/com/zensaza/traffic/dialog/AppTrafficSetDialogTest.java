@@ -3,8 +3,10 @@ package com.zensaza.traffic.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTrafficSetDialogTest {
@@ -50,5 +53,18 @@ public class AppTrafficSetDialogTest {
         AppTrafficSetDialog dialog = showDialog(new ApplicationPackAgeBean());
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
         assertNull(confirmed[0]);
+    }
+
+    @Test
+    public void aDialogRecreatedBySystemClosesInsteadOfCrashing() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AppTrafficSetDialog dialog = new AppTrafficSetDialog();
+        ApplicationPackAgeBean bean = new ApplicationPackAgeBean();
+        bean.setPackageInfo(controller.get().getPackageManager().getPackageInfo(controller.get().getPackageName(), 0));
+        dialog.setApplicationPackage(bean);
+        dialog.showNow(controller.get().getSupportFragmentManager(), "set");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("set"));
     }
 }
