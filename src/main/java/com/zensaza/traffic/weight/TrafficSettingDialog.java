@@ -94,6 +94,11 @@ public class TrafficSettingDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 被系统重建（如旋转屏幕）后，调用方给的回调和初始值已丢失，直接关闭
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         bindViews(view);
 
         switch (mode) {

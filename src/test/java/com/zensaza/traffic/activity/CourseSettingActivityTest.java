@@ -1,6 +1,7 @@
 package com.zensaza.traffic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseSettingActivityTest {
@@ -35,4 +37,13 @@ public class CourseSettingActivityTest {
         assertEquals("60", ((TextView) activity.findViewById(R.id.tv_max_speed)).getText().toString());
     }
 
+    @Test
+    public void aSpeedDialogRecreatedBySystemCloses() {
+        ActivityController<CourseSettingActivity> controller = Robolectric.buildActivity(CourseSettingActivity.class).setup();
+        controller.get().findViewById(R.id.layout_max_speed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(" "));
+    }
 }
