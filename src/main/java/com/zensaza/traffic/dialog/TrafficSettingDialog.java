@@ -64,6 +64,10 @@ public class TrafficSettingDialog extends DialogFragment {
         });
     }
 
+    public void setOnConfirmListener(TrafficValueListener listener) {
+        this.listener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -89,6 +93,11 @@ public class TrafficSettingDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 被系统重建（如旋转屏幕）后，调用方给的回调已丢失，直接关闭
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         initViews(view);
         switch (settingType) {
             case 1:
