@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** The Wi-Fi web fragment got by its route takes the route's htmlUrl and its web view loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCommonWebFragmentTest {
@@ -38,7 +40,7 @@ public class ClientCommonWebFragmentTest {
     @Test
     public void aRetryAfterATimeoutShowsThePageItLoads() {
         SceneSdkWebView page = open("https://example.com/wifi/help.html");
-        ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
 
         page.loadPage();
         shadowOf(page.getWebView()).getWebChromeClient().onProgressChanged(page.getWebView(), 100);
