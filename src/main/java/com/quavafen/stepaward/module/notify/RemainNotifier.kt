@@ -176,20 +176,20 @@ object RemainNotifier {
 
         // 判断点击进入提现还是步数
         when (remoteViewsType) {
-            10 -> remoteViews.setOnClickPendingIntent(R.id.layout_notification, PendingIntent.getActivity(context, 30, createLaunchIntent(0, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
+            10 -> remoteViews.setOnClickPendingIntent(R.id.layout_notification, PendingIntent.getActivity(context, 30, createLaunchIntent(0, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
             11 -> remoteViews.setOnClickPendingIntent(R.id.layout_notification, PendingIntent.getActivity(context, 30,
-                    createLaunchIntent(1, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
+                    createLaunchIntent(1, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
             13 -> {
                 run {
-                    remoteViews.setOnClickPendingIntent(R.id.notification_step, PendingIntent.getActivity(context, 30, createLaunchIntent(0, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
-                    remoteViews.setOnClickPendingIntent(R.id.rl_withdraw, PendingIntent.getActivity(context, 30, createLaunchIntent(2, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
+                    remoteViews.setOnClickPendingIntent(R.id.notification_step, PendingIntent.getActivity(context, 30, createLaunchIntent(0, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
+                    remoteViews.setOnClickPendingIntent(R.id.rl_withdraw, PendingIntent.getActivity(context, 30, createLaunchIntent(2, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
                 }
             }
             else ->
-                remoteViews.setOnClickPendingIntent(R.id.layout_notification, PendingIntent.getActivity(context, 30, createLaunchIntent(0, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
+                remoteViews.setOnClickPendingIntent(R.id.layout_notification, PendingIntent.getActivity(context, 30, createLaunchIntent(0, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
         }
         // 所有布局都有关闭通知栏事件
-        remoteViews.setOnClickPendingIntent(R.id.iv_close, PendingIntent.getActivity(context, 30, createLaunchIntent(14, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT))
+        remoteViews.setOnClickPendingIntent(R.id.iv_close, PendingIntent.getActivity(context, 30, createLaunchIntent(14, context), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java")

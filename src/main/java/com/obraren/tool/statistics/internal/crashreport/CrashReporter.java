@@ -740,7 +740,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		notificationIntent.putExtra(intentExtraKey, reportPath);
 		CrashLog.logInfo(logTag, reportPath, this);
 		PushAutoTrackHelper.hookIntentGetActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 		notificationBuilder.setSmallIcon(stat_notify_error).setContentTitle(title).setContentText(details).setContentIntent(contentIntent).setWhen(when).setTicker(tickerText);

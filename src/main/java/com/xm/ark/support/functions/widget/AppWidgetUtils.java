@@ -34,7 +34,7 @@ public class AppWidgetUtils {
                 Intent intent = new Intent(context, cls);
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 mAppWidgetManager.requestPinAppWidget(myProvider, extras, pendingIntent);

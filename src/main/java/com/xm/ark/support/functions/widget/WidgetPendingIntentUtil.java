@@ -29,7 +29,7 @@ class WidgetPendingIntentUtil {
         int reqCode = getRequestCode(intentType);
         PushAutoTrackHelper.hookIntentGetActivity(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent intent1 = PendingIntent.getActivity(context, reqCode,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(intent1, context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return intent1;
     }
@@ -43,7 +43,7 @@ class WidgetPendingIntentUtil {
         int reqCode = getRequestCode(intentType);
         PushAutoTrackHelper.hookIntentGetActivity(context, reqCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent intent = PendingIntent.getActivity(context, reqCode,
-                activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(intent, context, reqCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return intent;
     }
