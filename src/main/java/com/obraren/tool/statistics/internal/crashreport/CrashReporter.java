@@ -525,7 +525,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 			return null;
 		}
 
-		File filesDir = context.getFilesDir();
+		File filesDir = new File(getLogDirectory());
 
 		// We don't want this to happen, but check and return null
 		if (filesDir == null) {
