@@ -516,6 +516,8 @@ public class UpgradeManager {
                     }
                     StringDecoder.decode("");
                     downloadedFile = null;
+                } else {
+                    AppUtils.installApp(downloadedFile);
                 }
             } else {
                 if (upgradeDialog != null && upgradeDialog.isShowing()) {
