@@ -40,7 +40,7 @@ object AdForbidTipsManager {
     @JvmStatic
     fun show() {
         dismiss()
-        val tipView = LayoutInflater.from(ActivityUtils.getTopActivity()).inflate(R.layout.layout_ad_forbid_tips, null)
+        val tipView = LayoutInflater.from(ActivityUtils.getTopActivity() ?: return).inflate(R.layout.layout_ad_forbid_tips, null)
         this.cachedTipView = WeakReference(tipView)
         try {
             val manager = getWindowManager() ?: run {
