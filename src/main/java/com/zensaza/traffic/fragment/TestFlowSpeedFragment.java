@@ -167,6 +167,14 @@ public class TestFlowSpeedFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (speedTester != null) {
+            speedTester.stop();
+        }
+    }
+
     protected FragmentTestFlowSpeedBinding inflateBinding(@NonNull LayoutInflater inflater,
                                                           ViewGroup container) {
         return FragmentTestFlowSpeedBinding.inflate(inflater);

@@ -17,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
@@ -29,7 +32,9 @@ public class TestFlowSpeedFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -68,5 +73,24 @@ public class TestFlowSpeedFragmentTest {
 
         fragment.binding.tvStartTest.performClick();
         assertFalse(fragment.testing);
+    }
+
+    @Test
+    public void leavingTheScreenDuringASpeedTestStopsTheTest() throws Exception {
+        SpeedTester.setServerUrl("");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TestFlowSpeedFragment fragment = new TestFlowSpeedFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.binding.tvStartTest.performClick();
+        Field testerField = TestFlowSpeedFragment.class.getDeclaredField("speedTester");
+        testerField.setAccessible(true);
+        Field workerField = SpeedTester.class.getDeclaredField("worker");
+        workerField.setAccessible(true);
+        Thread worker = (Thread) workerField.get(testerField.get(fragment));
+
+        controller.pause().stop().destroy();
+        worker.join(10000);
+        assertFalse(worker.isAlive());
+        ShadowLooper.idleMainLooper();
     }
 }
