@@ -99,7 +99,13 @@ class TrafficKingControlFrg : BaseFragment() {
 
     fun translateTimestamp(timestamp: Long): Long {
         SimpleDateFormat(StringDecoder.decode(""))
-        return Date(timestamp).time
+        return Calendar.getInstance().apply {
+            timeInMillis = timestamp
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
