@@ -47,8 +47,6 @@ public class SpeedPanel extends RelativeLayout {
     public SpeedPanel(Context context) {
         this(context, null, 0);
         this.context = context;
-        initPaints();
-        initViews();
     }
 
     public SpeedPanel(Context context, AttributeSet attrs) {
