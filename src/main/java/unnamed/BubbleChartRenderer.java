@@ -138,9 +138,9 @@ public class BubbleChartRenderer extends BarLineScatterCandleBubbleRenderer {
             float bubbleRadius = getBubbleSize(entry.getSize(), dataSet.getMaxSize(), ref, isSizeNormalized) / 2f;
 
             if (!viewPortHandler.isInBoundsTop(pixelBuffer[1] + bubbleRadius) || !viewPortHandler.isInBoundsBottom(pixelBuffer[1] - bubbleRadius)
-                    || !viewPortHandler.isInBoundsRight(pixelBuffer[0] + bubbleRadius))
+                    || !viewPortHandler.isInBoundsLeft(pixelBuffer[0] + bubbleRadius))
                 continue;
-            if (!viewPortHandler.isInBoundsLeft(pixelBuffer[0] - bubbleRadius))
+            if (!viewPortHandler.isInBoundsRight(pixelBuffer[0] - bubbleRadius))
                 break;
 
             int color = dataSet.getColorForX((int) entry.getX());

@@ -20,7 +20,7 @@ import java.util.Collections;
 public class BubbleChartRendererTest {
 
     @Test
-    public void bubblesFromTheLeftEdgeOnAreDrawn() {
+    public void bubblesAndTheirHighlightsFromTheLeftEdgeOnAreDrawn() {
         BubbleChart chart = new BubbleChart();
         chart.getTransformer(YAxis.AxisDependency.LEFT).getMatrix().setScale(10f, 1f);
         chart.setBubbleData(new BubbleData(Collections.singletonList(new BubbleDataSet(Arrays.asList(
@@ -35,8 +35,11 @@ public class BubbleChartRendererTest {
             }
         };
 
-        new BubbleChartRenderer(chart, viewPort, new Transformer()).drawData(canvas);
-
+        BubbleChartRenderer renderer = new BubbleChartRenderer(chart, viewPort, new Transformer());
+        renderer.drawData(canvas);
         assertEquals(2, circles[0]);
+
+        renderer.drawHighlighted(canvas, new Highlight[]{new Highlight(0f, 50f, 0)});
+        assertEquals(3, circles[0]);
     }
 }
