@@ -63,6 +63,7 @@ object AlipayAuthHelper {
                     ToastUtils.showShort(StringDecoder.decode(""))
                     callback.invoke(AuthCode(-1))
                 }
+                else -> callback.invoke(AuthCode(-2))
             }
             if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
             return

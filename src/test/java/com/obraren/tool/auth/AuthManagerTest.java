@@ -1,7 +1,6 @@
 package com.obraren.tool.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +39,7 @@ public class AuthManagerTest {
     }
 
     @Test
-    public void whenTheUserCancelsInAlipayNoResultComesBack() {
+    public void whenTheUserCancelsInAlipayTheLoginEndsWithCodeMinusTwo() {
         Robolectric.buildActivity(Activity.class).setup();
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
@@ -53,6 +52,7 @@ public class AuthManagerTest {
             codes.add(code.getCode());
             return null;
         });
-        assertTrue(codes.isEmpty());
+        assertEquals(1, codes.size());
+        assertEquals(-2, (int) codes.get(0));
     }
 }
