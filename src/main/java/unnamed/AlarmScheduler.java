@@ -82,7 +82,7 @@ public class AlarmScheduler {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time, interval, operation);
             }
 
-            alarmTasks.put(id, new AlarmTask(operation, listener, true, wakeType, interval));
+            alarmTasks.put(id, new AlarmTask(operation, listener, repeating, wakeType, interval));
         } catch (Exception e) {
             e.printStackTrace();
         }
