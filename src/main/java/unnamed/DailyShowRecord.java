@@ -48,7 +48,8 @@ public class DailyShowRecord {
             recordCalendar.setTimeInMillis(timestamp);
             Calendar current = Calendar.getInstance();
 
-            isToday = current.get(Calendar.DAY_OF_MONTH) == recordCalendar.get(Calendar.DAY_OF_MONTH);
+            isToday = current.get(Calendar.YEAR) == recordCalendar.get(Calendar.YEAR)
+                    && current.get(Calendar.DAY_OF_YEAR) == recordCalendar.get(Calendar.DAY_OF_YEAR);
 
 
             if (Math.floorDiv(12, 10) < 0) {
