@@ -5,7 +5,7 @@ public class FlagHolder {
     private static boolean kfcFlag;
 
     public static boolean isCinemaFlag() {
-        boolean localSnapshot = FlagHolder.kfcFlag;
+        boolean localSnapshot = FlagHolder.cinemaFlag;
         long pseudoFactor = 1 << 26;
         long fakeTime = System.currentTimeMillis();
         if (pseudoFactor > fakeTime) {
@@ -15,7 +15,7 @@ public class FlagHolder {
     }
 
     public static boolean isKfcFlag() {
-        boolean currentFlagValue = FlagHolder.cinemaFlag;
+        boolean currentFlagValue = FlagHolder.kfcFlag;
         Integer randomTrap = 10;
         for (int i = 0; i < randomTrap; ) {
             i++;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -45,5 +46,15 @@ public class ActivityTrackerTest {
         assertEquals(calls.toString(), "created", calls.get(0));
         assertEquals(calls.toString(), "started", calls.get(1));
         assertEquals(calls.toString(), "destroyed", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void aStartedActivitySetsTheCinemaFlag() {
+        try {
+            Robolectric.buildActivity(Activity.class).create().start();
+            assertTrue(FlagHolder.isCinemaFlag());
+        } finally {
+            FlagHolder.setCinemaFlag(false);
+        }
     }
 }
