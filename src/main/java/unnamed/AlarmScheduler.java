@@ -61,7 +61,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent operation = PendingIntent.getBroadcast(context, id, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(operation, context, id, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             long time = System.currentTimeMillis() + duration;

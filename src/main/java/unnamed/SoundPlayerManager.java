@@ -82,7 +82,9 @@ public class SoundPlayerManager {
             });
         } catch (IOException e) {
             MediaPlayer failed = players.remove(soundFilePath);
-            if (failed != null) failed.release();
+            if (failed != null) {
+                failed.release();
+            }
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
