@@ -103,6 +103,7 @@ public abstract class AbstractBiddingAdController extends AbstractAdStratifyGrou
 
     private void onS2sTimeout(AdLoader loader) {
         timeoutReached = true;
+        pendingS2sLoader = null;
         String log = logPrefix + StringDecoder.decode("");
         handleLoadResult(loader);
     }

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AdLoaderFactory2;
 
@@ -79,5 +82,31 @@ public class AdStratifyGroupTest {
         group.onLoaderSucceed(other);
 
         assertSame(s2s, pending.get(group));
+    }
+
+    /** Once the S2S wait has timed out, the S2S loader's late success is no longer reported for the group. */
+    @Test
+    public void aLateS2sSuccessAfterTheTimeoutIsNotReported() throws Exception {
+        List<AdLoader> reported = new ArrayList<>();
+        ChainedAdLoader group = new ChainedAdLoader(bundle("group-4")) {
+            @Override
+            public void reportEvent(String sessionId, AdLoader adLoader) {
+                reported.add(adLoader);
+            }
+        };
+        AdLoader s2s = csjLoader("group-4");
+        group.appendLoader(s2s);
+        group.appendLoader(csjLoader("group-4"));
+        Field pending = AbstractBiddingAdController.class.getDeclaredField("pendingS2sLoader");
+        pending.setAccessible(true);
+        pending.set(group, s2s);
+        Method timeout = AbstractBiddingAdController.class.getDeclaredMethod("onS2sTimeout", AdLoader.class);
+        timeout.setAccessible(true);
+        timeout.invoke(group, s2s);
+
+        s2s.loadSucceed = true;
+        group.onLoaderSucceed(s2s);
+
+        assertEquals(0, reported.size());
     }
 }
