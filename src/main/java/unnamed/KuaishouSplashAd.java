@@ -63,6 +63,9 @@ public class KuaishouSplashAd extends KsBaseLoader {
             @Override
             public void onAdShowError(final int i, final String s) {
                 String message = StringDecoder.decode("") + i + StringDecoder.decode("") + s;
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
