@@ -942,7 +942,7 @@ public class AdStatisticsReporter2 {
         payload.put(StringDecoder.decode(""), networkName);
 
         IUserService userService = ModuleService.getService(IUserService.class);
-        WxUserLoginResult userInfo = userService.getWxUserInfo();
+        WxUserLoginResult userInfo = userService != null ? userService.getWxUserInfo() : null;
         String cityName = userInfo != null ? userInfo.getCurrentCity() : null;
         payload.put(StringDecoder.decode(""), cityName);
 
