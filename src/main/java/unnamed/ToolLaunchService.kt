@@ -34,7 +34,7 @@ class ToolLaunchService : ToolService {
 
     private class LaunchCallback(private val nowMills : Long, private val callback: Callback3<in Boolean, Unit>) : IResponse<Boolean> {
         override fun onSuccess(result: Boolean?) {
-            handleResult(result as Boolean)
+            handleResult(result == true)
         }
 
         override fun onFailure(code: String, msg: String) {
