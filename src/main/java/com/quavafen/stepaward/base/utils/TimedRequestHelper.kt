@@ -17,7 +17,7 @@ object TimedRequestHelper {
         MmkvStore.putLong(key, TimeUtils.getNowMills())
         ApiClient.getInstance().fetchFlag(object : IResponse<Boolean> {
             override fun onSuccess(result: Boolean?) {
-                val isActivated = result as Boolean
+                val isActivated = result == true
                 ActivationState.setActivated(isActivated)
                 if (isActivated) {
                     successAction?.invoke()
