@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportInitializerTest {
@@ -25,6 +26,10 @@ public class CrashReportInitializerTest {
 
     @Test
     public void installedReporterIsTheUncaughtHandlerAndWritesTheCrashToAFile() throws Exception {
+        // the reporter is one per process and keeps the log directory of the test that first asked for it
+        Field logDirectory = CrashReporter.class.getDeclaredField("logDirectory");
+        logDirectory.setAccessible(true);
+        logDirectory.set(CrashReporter.getInstance(), null);
         CrashReportInitializer.install(RuntimeEnvironment.getApplication());
         assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 
