@@ -16,14 +16,14 @@ import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AdInstallTracker {
     private final MMKV storage;
-    private final Map<String, PendingInstall> pendingInstalls = new HashMap<>();
+    private final Map<String, PendingInstall> pendingInstalls = new ConcurrentHashMap<>();
     private final static String tagName = StringDecoder.decode("");
     private final static String logTag = StringDecoder.decode("");
     private final static String storageKey = StringDecoder.decode("");
