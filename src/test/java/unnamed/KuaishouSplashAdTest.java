@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class KuaishouSplashAdTest {
 
     @After
     public void resetSdkInit() throws Exception {
-        java.lang.reflect.Field inited = AdSdkFacade.class.getDeclaredField("sInited");
+        Field inited = AdSdkFacade.class.getDeclaredField("sInited");
         inited.setAccessible(true);
         inited.setBoolean(null, false);
         ShadowKsSplashScreenAd.interaction = null;
