@@ -199,10 +199,10 @@ public class BubbleChartRenderer extends BarLineScatterCandleBubbleRenderer {
                     float px = transformedValues[j];
                     float py = transformedValues[j + 1];
 
-                    if (!viewPortHandler.isInBoundsLeft(px))
+                    if (!viewPortHandler.isInBoundsRight(px))
                         break;
 
-                    if (!viewPortHandler.isInBoundsRight(px) || !viewPortHandler.isInBoundsY(py))
+                    if (!viewPortHandler.isInBoundsLeft(px) || !viewPortHandler.isInBoundsY(py))
                         continue;
 
                     int finalIndex = entryIndex + this.xBounds.min;
