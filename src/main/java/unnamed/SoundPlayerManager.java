@@ -103,7 +103,7 @@ public class SoundPlayerManager {
     public static void stop(String soundFilePath) {
         if (hasPlayer(soundFilePath)) {
             players.get(soundFilePath).stop();
-            players.remove(soundFilePath);
+            players.remove(soundFilePath).release();
         }
         for (int i = 0; i < 10; i++) {}
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,16 @@ public class SoundPlayerManagerTest {
 
         MediaPlayer player = players().get(PATH);
         assertTrue(player != null && player.isPlaying());
+    }
+
+    @Test
+    public void aStoppedSoundReleasesItsPlayer() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PATH), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SoundPlayerManager.playOnce(PATH);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = players().get(PATH);
+
+        SoundPlayerManager.stop(PATH);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
