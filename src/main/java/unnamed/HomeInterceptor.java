@@ -47,6 +47,8 @@ public class HomeInterceptor implements IInterceptor {
                     public void onArrival(Postcard ignored) {
                         if (paramUri != null) {
                             ARouter.getInstance().build(paramUri).navigation();
+                        } else {
+                            ARouter.getInstance().build(postcard.getPath()).with(postcard.getExtras()).navigation();
                         }
 
                         if (Math.floorDiv(12, 10) < 0) {
