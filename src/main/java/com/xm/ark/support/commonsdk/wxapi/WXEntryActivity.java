@@ -270,7 +270,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     }
                     try {
-                        JSONObject json = new JSONObject(data.getString(StringDecoder.decode("")));
+                        JSONObject json = new JSONObject(data.getString(StringDecoder.decode(""), ""));
 
                         int errCode = json.optInt(StringDecoder.decode(""), 0);
                         String errMsg = json.optString(StringDecoder.decode(""));
@@ -297,6 +297,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), loginResult);
                         }
                     } catch (JSONException e) {
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), null);
                     }
                     break;
                 }
@@ -434,9 +435,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         data.putString(StringDecoder.decode(""), content);
                         message1.setData(data);
                         callbackHandler.sendMessage(message1);
+                    } else {
+                        callbackHandler.sendEmptyMessage(messageWhat);
                     }
                 }
             } catch (Exception ex) {
+                callbackHandler.sendEmptyMessage(messageWhat);
             }
 
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -1,6 +1,7 @@
 package com.xm.ark.support.commonsdk.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.wx.WxLoginResult;
@@ -39,15 +42,13 @@ public class WXEntryActivityTest {
         inited.setBoolean(null, false);
     }
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void aRefusedTokenExchangeAnswersTheLoginCaller() throws Exception {
+    private static WXEntryActivity startWithLoginResults(List<WxLoginResult> results) throws Exception {
         try {
             AdSdkFacade.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().prdid("1234").build());
         } catch (IllegalStateException moduleServicesNotAllInTheBuild) {
             // the application and params are set before the module services start
         }
-        List<WxLoginResult> results = new ArrayList<>();
         Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
         services.setAccessible(true);
         ((Map<String, IModuleService>) services.get(null)).put(IWeChatService.class.getCanonicalName(),
@@ -58,7 +59,13 @@ public class WXEntryActivityTest {
                             }
                             return null;
                         }));
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        return Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+    }
+
+    @Test
+    public void aRefusedTokenExchangeAnswersTheLoginCaller() throws Exception {
+        List<WxLoginResult> results = new ArrayList<>();
+        WXEntryActivity activity = startWithLoginResults(results);
         Field handlerField = WXEntryActivity.class.getDeclaredField("handler");
         handlerField.setAccessible(true);
 
@@ -72,5 +79,24 @@ public class WXEntryActivityTest {
 
         assertEquals(1, results.size());
         assertEquals(40029, results.get(0).getResultCode());
+    }
+
+    @Test
+    public void aFailedTokenRequestAnswersTheLoginCaller() throws Exception {
+        List<WxLoginResult> results = new ArrayList<>();
+        WXEntryActivity activity = startWithLoginResults(results);
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "code";
+
+        // the token request's address is hidden (""), so the request thread fails to reach it
+        activity.onResp(granted);
+        for (int i = 0; i < 50 && results.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, results.size());
+        assertNull(results.get(0)); // no result: the service answers the caller with a failure
     }
 }
