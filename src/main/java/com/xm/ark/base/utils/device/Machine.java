@@ -256,7 +256,8 @@ public class Machine {
     public static String getIMSI(final Context context) {
         String imsi = StringDecoder.decode("");
 
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
             imsi = telephonyManager.getSubscriberId();
         }

@@ -1,8 +1,11 @@
 package com.xm.ark.base.utils.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.base.IModuleService;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -38,5 +43,18 @@ public class MachineTest {
                 services.put(IModuleSceneAdService.class.getCanonicalName(), service);
             }
         }
+    }
+
+    @Test
+    public void getIMSIOnAndroidTenOrNewerGivesTheDefaultInsteadOfThrowing() {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        // from Android 10 a normal app is refused the subscriber id even with the phone state permission
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        // the service and permission names are hidden ("")
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", telephony);
+        shadowOf(app).grantPermissions("");
+
+        assertEquals("", Machine.getIMSI(app));
     }
 }
