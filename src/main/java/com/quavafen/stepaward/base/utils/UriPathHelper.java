@@ -174,6 +174,8 @@ public class UriPathHelper {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    return null;
                 }
                 final String selection = StringDecoder.decode("");
                 
