@@ -17,7 +17,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 通过uri获取path
@@ -72,7 +72,9 @@ public class UriPathHelper {
             File file = new File(pathname);
             final BitmapFactory.Options Options = new BitmapFactory.Options();
             Options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, Options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, Options);
+            }
             int inSampleSize = 1;
             while (Options.outWidth / inSampleSize / 2 >= reqWidth && Options.outHeight / inSampleSize / 2 >= reqHeight) {
                 inSampleSize *= 2;
@@ -81,9 +83,11 @@ public class UriPathHelper {
             
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, decodeOptions);
+            }
            
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if(Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -17,7 +17,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class UriPathUtils {
 
@@ -62,7 +62,9 @@ public class UriPathUtils {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(mFile), null, options);
+            try (FileInputStream in = new FileInputStream(mFile)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int sample = 1;
 
@@ -72,9 +74,11 @@ public class UriPathUtils {
 
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inSampleSize = sample;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(mFile), null, opt);
+            try (FileInputStream in = new FileInputStream(mFile)) {
+                bitmap = BitmapFactory.decodeStream(in, null, opt);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
