@@ -3,6 +3,7 @@ package com.obraren.tool.utils;
 import android.os.Build;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
@@ -43,6 +44,9 @@ public class EmptyUtils {
         boolean result = true;
         Field[] fields = obj.getClass().getDeclaredFields();
         for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             Object value = null;
             try {
