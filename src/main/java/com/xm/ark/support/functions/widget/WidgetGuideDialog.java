@@ -47,7 +47,7 @@ public class WidgetGuideDialog extends BaseDialog {
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         Logger.log(NewAppWidget.TAG, StringDecoder.decode(""));
-        if (this.checkBox.isChecked()) {
+        if (this.checkBox != null && this.checkBox.isChecked()) {
             Logger.log(NewAppWidget.TAG, StringDecoder.decode(""));
             WidgetSpUtil.getInstance(getContext()).markNeverShow();
         }
@@ -59,6 +59,11 @@ public class WidgetGuideDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 被系统重建（如旋转屏幕）后，调用方给的内容和回调已丢失，直接关闭
+        if (dialogBean == null) {
+            dismiss();
+            return;
+        }
 
         // 设置点击
         view.findViewById(R.id.content_view).setClickable(true);

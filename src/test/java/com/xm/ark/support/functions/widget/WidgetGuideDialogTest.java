@@ -2,6 +2,7 @@ package com.xm.ark.support.functions.widget;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,16 @@ public class WidgetGuideDialogTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(dismissed[0]);
+    }
+
+    @Test
+    public void aGuideDialogRecreatedBySystemClosesInsteadOfCrashing() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WidgetGuideDialog.show(controller.get().getSupportFragmentManager(), new WidgetGuideDialog.Builder(), null);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager()
+                .findFragmentByTag(WidgetGuideDialog.class.getSimpleName()));
     }
 }
