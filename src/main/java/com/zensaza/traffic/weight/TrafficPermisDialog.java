@@ -38,6 +38,9 @@ public class TrafficPermisDialog extends DialogFragment {
     private Context context;
     private Activity activity;
 
+    public TrafficPermisDialog() {
+    }
+
     public TrafficPermisDialog(Activity activity) {
         this.activity = activity;
     }
