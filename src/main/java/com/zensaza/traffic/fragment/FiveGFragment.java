@@ -199,6 +199,7 @@ public class FiveGFragment extends BaseFragment {
 
     public void reload() {
         showingError = false;
+        timedOut = false;
         showWebOnFinish = false;
         pageFinished = false;
         showLoading();
