@@ -84,6 +84,15 @@ public class CoverageMapActivity extends AppCompatActivity {
                 view -> onBackClicked(view)
         );
 
+        if (savedInstanceState != null) {
+            // 被系统重建（如旋转屏幕）时，旧页面已被恢复进容器，先去掉，下面重新建立
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                transaction.remove(restored);
+            }
+            transaction.commitNow();
+        }
+
         fragmentFirst = new FiveGFragment();
         fragmentSecond = new FiveGFragment();
         fragmentThird = new FiveGFragment();

@@ -1,5 +1,6 @@
 package com.zensaza.traffic.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoverageMapActivityTest {
@@ -54,5 +56,14 @@ public class CoverageMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(first, shown(activity));
         assertFalse(first.isHidden());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOnlyItsOwnPages() {
+        ActivityController<CoverageMapActivity> controller = Robolectric.buildActivity(CoverageMapActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertSame(controller.get().fragmentFirst, shown(controller.get()));
     }
 }
