@@ -39,7 +39,7 @@ public class WeekTimeUtils {
         int week = calendar.get(Calendar.DAY_OF_WEEK);
         LogUtils.e(StringDecoder.decode(""), week+"");
         // 回退到本周一
-        timeL -= 86400000 * (week - 2);
+        timeL -= 86400000 * ((week + 5) % 7);
 
         for (int i = 0; i < 7; i++) {
             weekTime.add(timeL + 86400000 * i);
