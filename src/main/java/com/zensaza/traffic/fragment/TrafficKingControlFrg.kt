@@ -255,8 +255,8 @@ class TrafficKingControlFrg : BaseFragment() {
                         startTime,
                         endTime
                     )
-            val rxMB: Float = java.lang.Float.valueOf(formatBytesFloat(duration))
-            val txMB: Float = java.lang.Float.valueOf(formatBytesFloat(rxBytes))
+            val rxMB: Float = duration / (1024 * 1024)
+            val txMB: Float = rxBytes / (1024 * 1024)
             entries.add(BarEntry(i + currentDay.toFloat(), floatArrayOf(rxMB, txMB), null))
         }
 
