@@ -231,12 +231,12 @@ class TrafficKingControlFrg : BaseFragment() {
         for (i in 0..6) {
             val startTime: Long
             val endTime: Long
-            if (i < weekTimes.size - 2) {
+            if (i < weekTimes.size - 1) {
                 startTime = weekTimes[i]
                 endTime = weekTimes[i + 1]
             } else {
                 startTime = weekTimes[i]
-                endTime = weekTimes[i]
+                endTime = weekTimes[i] + 86400000
             }
             StringDecoder.decode("")
             val message = StringDecoder.decode("") + startTime + StringDecoder.decode("") + endTime +
