@@ -766,7 +766,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
 		switch (data.getWhat()) {
 			case 1: {
-				if (data.getData().getIsShow() == 1) {
+				if (data.getData().getIsShow() == 1 && closeAdWorker != null) {
 					closeAdWorker.showAd(GeneralWinningDialog.this);
 					contentLayout.setVisibility(View.INVISIBLE);
 				} else {
