@@ -313,6 +313,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 			public void onAdShowFailed() {
 				StringDecoder.decode("");
 				StringDecoder.decode("");
+				finish();
 			}
 
 			@Override

@@ -212,6 +212,12 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             public void onAdLoaded() {
                 closeAdLoaded = true;
             }
+
+            @Override
+            public void onAdShowFailed() {
+                // 关闭弹窗广告展示失败，也直接关闭签到弹窗
+                finish();
+            }
         });
         closeAdWorker.reloadAd();
     }

@@ -268,6 +268,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             public void onAdShowFailed() {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
+                finish();
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
