@@ -102,14 +102,19 @@ public class AdPreloader {
     }
 
     /**
-     * 从队列中加载下一个广告
+     * 从队列中加载下一个广告，跳过已缓存或正在加载的请求，直到发起一个加载或请求重新排队
      */
     private void loadNextFromQueue() {
         Activity activity = AdSdkFacade.getTopActivity();
         if (activity != null) {
-            SceneAdRequest request = waitingQueue.poll();
-            if (request != null && !TextUtils.isEmpty(request.getAdProductId())) {
-                loadAd(activity, request);
+            SceneAdRequest request;
+            while ((request = waitingQueue.poll()) != null) {
+                if (!TextUtils.isEmpty(request.getAdProductId())) {
+                    loadAd(activity, request);
+                }
+                if (mLoadingRequests.contains(request) || waitingQueue.contains(request)) {
+                    break;
+                }
             }
         }
 
