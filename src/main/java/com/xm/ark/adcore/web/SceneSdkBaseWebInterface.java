@@ -853,169 +853,169 @@ public class SceneSdkBaseWebInterface {
             SceneAdRequest adRequest = new SceneAdRequest(adId);
             adRequest.setActivityEntrance(activityEntrance);
             adRequest.setActivitySource(activitySource);
-            adIdWorker = new AdWorker((Activity) mContext, adRequest, null,
-                    new IAdListener() {
-                        @Override
-                        public void onAdLoaded() {
-                            mAdLoaded.put(adId, true);
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 1);
-                                handler.setProgressData(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onAdClicked() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 3);
-                                handler.setProgressData(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onAdClosed() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 6);
-                                handler.complete(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onAdFailed(String reason) {
-                            String adData = StringDecoder.decode("") + reason;
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 2);
-                                handler.complete(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onAdShowFailed() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 5);
-                                handler.complete(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onAdShowed() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 4);
-                                handler.setProgressData(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onRewardFinish() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 9);
-                                handler.setProgressData(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onSkippedVideo() {
-
-                        }
-
-                        @Override
-                        public void onStimulateSuccess() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 8);
-                                handler.setProgressData(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-
-                        @Override
-                        public void onVideoFinish() {
-                            String adData = StringDecoder.decode("") + jsonObject.toString();
-                            try {
-                                jsonObject.put(StringDecoder.decode(""), 7);
-                                handler.setProgressData(jsonObject.toString());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                            WebView webView = getWebView();
-                            if (webView != null) {
-                                String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
-                                webView.loadUrl(url);
-                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                            }
-                        }
-                    });
+            adIdWorker = new AdWorker((Activity) mContext, adRequest, null);
             mAdWorkers.put(adId, adIdWorker);
         }
+        adIdWorker.setAdListener(new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                mAdLoaded.put(adId, true);
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 1);
+                    handler.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 3);
+                    handler.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 6);
+                    handler.complete(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String reason) {
+                String adData = StringDecoder.decode("") + reason;
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 2);
+                    handler.complete(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 5);
+                    handler.complete(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 4);
+                    handler.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 9);
+                    handler.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 8);
+                    handler.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                String adData = StringDecoder.decode("") + jsonObject.toString();
+                try {
+                    jsonObject.put(StringDecoder.decode(""), 7);
+                    handler.setProgressData(jsonObject.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String url = StringDecoder.decode("") + jsonObject.toString() + StringDecoder.decode("");
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                }
+            }
+        });
         adIdWorker.reloadAd();
     }
 
