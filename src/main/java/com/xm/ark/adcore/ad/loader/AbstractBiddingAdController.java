@@ -120,10 +120,10 @@ public abstract class AbstractBiddingAdController extends AbstractAdStratifyGrou
                 }
                 if (iterator.isBiddingMode() && iterator.isBiddingModeS2s()) {
                     if (best == null && iterator.curADSourceEcpmPrice != null) {
-                        return iterator;
+                        best = iterator;
                     }
                     if (iterator.curADSourceEcpmPrice != null && iterator.curADSourceEcpmPrice > best.curADSourceEcpmPrice) {
-                        return iterator;
+                        best = iterator;
                     }
                 }
 

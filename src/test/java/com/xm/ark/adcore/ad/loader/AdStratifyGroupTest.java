@@ -3,11 +3,14 @@ package com.xm.ark.adcore.ad.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.app.Application;
 
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.csjcore.CSJSource;
 
@@ -108,5 +111,57 @@ public class AdStratifyGroupTest {
         group.onLoaderSucceed(s2s);
 
         assertEquals(0, reported.size());
+    }
+
+    /** A bidding loader that bids server to server, holding the given price. */
+    private AdLoader s2sLoader(String positionId, double price) {
+        PositionConfigBean.PositionConfigItem item = GroupLoading.positionItem(4, "902", 1.0);
+        item.setProperty(5);
+        AdLoader loader = new BiddingAdLoader(app, new CSJSource(), item, listener, new AdWorkerParams(), positionId) {
+            @Override
+            protected AdSourceType getAdSourceType() {
+                return AdSourceType.FEED;
+            }
+
+            @Override
+            protected void onBiddingWinTracking() {
+            }
+
+            @Override
+            protected void onBiddingLossReport() {
+            }
+
+            @Override
+            protected void onCountdownStarted() {
+            }
+
+            @Override
+            protected void loadAfterInit() {
+            }
+
+            @Override
+            protected void doShow(Activity activity) {
+            }
+        };
+        loader.curADSourceEcpmPrice = price;
+        return loader;
+    }
+
+    /** The price a winner is told it beat is the highest of the others, not the first S2S bidder's. */
+    @Test
+    public void theWinnersSecondPriceIsTheHighestOtherPrice() throws Exception {
+        ChainedAdLoader group = new ChainedAdLoader(bundle("group-5"));
+        AdLoader winner = csjLoader("group-5");
+        AdLoader higher = csjLoader("group-5");
+        higher.mHasLoadResult = true;
+        higher.loadSucceed = true;
+        higher.curADSourceEcpmPrice = 5.0;
+        group.appendLoader(winner);
+        group.appendLoader(s2sLoader("group-5", 2.0));
+        group.appendLoader(higher);
+        Method findBestOther = AbstractBiddingAdController.class.getDeclaredMethod("findBestOtherLoader", AdLoader.class);
+        findBestOther.setAccessible(true);
+
+        assertSame(higher, findBestOther.invoke(group, winner));
     }
 }
