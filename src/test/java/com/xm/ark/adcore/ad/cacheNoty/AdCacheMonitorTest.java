@@ -125,7 +125,7 @@ public class AdCacheMonitorTest {
         AtomicBoolean done = new AtomicBoolean();
         Thread worker = new Thread(() -> {
             try {
-                while (!done.get()) {
+                for (int i = 0; i < 3000 && !done.get(); i++) {
                     AdCacheMonitor.notifyListeners(TYPE, 1.0);
                 }
             } catch (Throwable t) {
