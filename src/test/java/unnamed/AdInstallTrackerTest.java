@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertNull;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdSdkFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -64,8 +67,12 @@ public class AdInstallTrackerTest {
             }
             done.set(true);
             worker.join();
-            ((Map<?, ?>) pending.get(tracker)).clear();
-            Thread.sleep(500); // saves still running on the tracker's threads end first
+            // cleared on the tracker's check thread, after the check that may still be walking the clicks
+            Map<?, ?> installs = (Map<?, ?>) pending.get(tracker);
+            Field check = AdInstallTracker.class.getDeclaredField("checkThread");
+            check.setAccessible(true);
+            new Handler(((HandlerThread) check.get(tracker)).getLooper()).post(installs::clear);
+            Thread.sleep(500); // the clear and saves still running on the tracker's threads end first
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(crashReporter);
         }
