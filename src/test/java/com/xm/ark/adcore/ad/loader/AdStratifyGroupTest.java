@@ -3,14 +3,12 @@ package com.xm.ark.adcore.ad.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.csjcore.CSJSource;
 
@@ -117,32 +115,7 @@ public class AdStratifyGroupTest {
     private AdLoader s2sLoader(String positionId, double price) {
         PositionConfigBean.PositionConfigItem item = GroupLoading.positionItem(4, "902", 1.0);
         item.setProperty(5);
-        AdLoader loader = new BiddingAdLoader(app, new CSJSource(), item, listener, new AdWorkerParams(), positionId) {
-            @Override
-            protected AdSourceType getAdSourceType() {
-                return AdSourceType.FEED;
-            }
-
-            @Override
-            protected void onBiddingWinTracking() {
-            }
-
-            @Override
-            protected void onBiddingLossReport() {
-            }
-
-            @Override
-            protected void onCountdownStarted() {
-            }
-
-            @Override
-            protected void loadAfterInit() {
-            }
-
-            @Override
-            protected void doShow(Activity activity) {
-            }
-        };
+        AdLoader loader = GroupLoading.biddingLoader(app, item, listener, positionId);
         loader.curADSourceEcpmPrice = price;
         return loader;
     }
