@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.quavafen.stepaward.base.utils.UriPathHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UriPathUtilsTest {
 
+    /** The stepaward app's UriPathHelper decodes the same way, and is checked beside it. */
     @Test
     public void decodingASampledBitmapLeavesNoFileOpen() throws Exception {
         File image = File.createTempFile("picked", ".png");
@@ -25,6 +28,7 @@ public class UriPathUtilsTest {
 
         for (int i = 0; i < 20; i++) {
             UriPathUtils.decodeSampledBitmap(image.getPath(), 4, 4);
+            UriPathHelper.decodeSampledBitmap(image.getPath(), 4, 4);
         }
 
         assertTrue(new File("/proc/self/fd").list().length < openBefore + 20);
