@@ -66,7 +66,7 @@ public class CachedAd implements Comparable {
         if (adLoader.isAdCodeSharePoolCache() && adLoader2.isAdCodeSharePoolCache()) {
             if (adLoader.getEcpm() > adLoader2.getEcpm()) {
                 return -1;
-            } else if (adLoader.getEcpm() <= adLoader2.getEcpm()) {
+            } else if (adLoader.getEcpm() < adLoader2.getEcpm()) {
                 return 1;
             }
         }
@@ -75,14 +75,14 @@ public class CachedAd implements Comparable {
         if (adLoader.isHighEcpmPoolCache() && adLoader2.isHighEcpmPoolCache()) {
             if (adLoader.getEcpm() > adLoader2.getEcpm()) {
                 return -1;
-            } else if (adLoader.getEcpm() <= adLoader2.getEcpm()) {
+            } else if (adLoader.getEcpm() < adLoader2.getEcpm()) {
                 return 1;
             }
         }
 
         // when either loader has top priority, order by ecpm
-        if (isTopPriority(adLoader) || isTopPriority(adLoader2)) {
-            return adLoader.getEcpm() >= adLoader2.getEcpm() ? -1 : 1;
+        if ((isTopPriority(adLoader) || isTopPriority(adLoader2)) && adLoader.getEcpm() != adLoader2.getEcpm()) {
+            return adLoader.getEcpm() > adLoader2.getEcpm() ? -1 : 1;
         }
         // priority
         if (adLoader.getPriorityS() < adLoader2.getPriorityS()) {

@@ -64,9 +64,9 @@ public class AdPoolCacheTest {
     }
 
     /** Loads a CSJ reward video through the stand-in in a group, as a preloading worker does before pooling it. */
-    private AdLoader preload(String positionId, double ecpm) {
+    private AdLoader preload(String positionId, double ecpm, int priority) {
         PositionConfigBean.PositionConfigItem item = GroupLoading.positionItem(2, "901", ecpm);
-        item.setPriorityS(1);
+        item.setPriorityS(priority);
         AdWorkerParams params = new AdWorkerParams();
         AdLoader loader = AdLoaderFactory2.createAdLoader(app, new CSJSource() {
             @Override
@@ -92,7 +92,7 @@ public class AdPoolCacheTest {
 
     @Test
     public void pooledAdServesTheNextWorkerOfItsPosition() {
-        AdLoader pooled = preload("pool-1", 3.0);
+        AdLoader pooled = preload("pool-1", 3.0, 1);
         AdPoolCache.getCacheManager().cacheLoader("pool-1", pooled);
         events.clear();
         assertSame(pooled, serve("pool-1", false));
@@ -102,18 +102,28 @@ public class AdPoolCacheTest {
     /** Another position's ad in the high-eCPM pool of the type (cache mode) wins over the own one if enabled. */
     @Test
     public void higherAdOfTheHighEcpmPoolServesThePositionWhenItsConfigEnablesIt() {
-        AdLoader own = preload("pool-3", 3.0);
+        AdLoader own = preload("pool-3", 3.0, 1);
         AdPoolCache.getCacheManager().cacheLoader("pool-3", own);
-        AdLoader other = preload("pool-4", 8.0);
+        AdLoader other = preload("pool-4", 8.0, 1);
         AdPoolCache.getPoolManager().cacheLoader("9", other);
 
         assertSame(own, serve("pool-3", false));
         assertSame(other, serve("pool-3", true));
     }
 
+    /** Ads of the share pool with the same eCPM go by priority, whichever was pooled first. */
+    @Test
+    public void sharePoolAdsOfTheSameEcpmAreServedByPriority() {
+        AdLoader second = preload("pool-5", 3.0, 2);
+        AdLoader first = preload("pool-6", 3.0, 1);
+        AdPoolCache.getStrategy().cacheLoaderWithPrefix("share", second);
+        AdPoolCache.getStrategy().cacheLoaderWithPrefix("share", first);
+        assertSame(first, AdPoolCache.getStrategy().getLoader("share"));
+    }
+
     @Test
     public void expiredAdIsNotServed() {
-        AdLoader pooled = preload("pool-2", 3.0);
+        AdLoader pooled = preload("pool-2", 3.0, 1);
         AdPoolCache.getCacheManager().cacheLoader("pool-2", pooled);
         AdWorker worker = new AdWorker(app, new SceneAdRequest("pool-2"));
         shadowOf(Looper.getMainLooper()).idleFor(29, TimeUnit.MINUTES);
