@@ -252,6 +252,13 @@ public class SpeedPanel extends RelativeLayout {
         animator.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开窗口时停止无限动画，再次布局时重新开启
+        animator.cancel();
+    }
+
     public void setCurScale(float curScale) {
         if (animator == null) {
             return;
