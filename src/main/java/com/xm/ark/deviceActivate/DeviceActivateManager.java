@@ -291,7 +291,7 @@ public class DeviceActivateManager {
                         new DeviceActivateNetController(AdSdkFacade.getApplication().getApplicationContext()).postDeviceInfo(null, null);
                     }
 
-                    if (AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
+                    if (AdSdkFacade.getSceneParams() != null && AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
                         AdSdkFacade.getSceneParams().getCustomAttributionController().handleAttribution(activateBean, new PrejudgeNatureChecker.PrejudgeCallback() {
 
                         });
@@ -535,7 +535,7 @@ public class DeviceActivateManager {
                     new DevicePrejudgeNetController(AdSdkFacade.getApplication().getApplicationContext()).postPrejudgeInfo(null, null);
                 }
 
-                if (AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
+                if (AdSdkFacade.getSceneParams() != null && AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
                     AdSdkFacade.getSceneParams().getCustomAttributionController().handleAttribution(bean, new PrejudgeNatureChecker.PrejudgeCallback() {
                     });
                 } else {
@@ -807,7 +807,7 @@ public class DeviceActivateManager {
                     new DeviceActivateNetController(AdSdkFacade.getApplication().getApplicationContext()).postDeviceInfo(null, null);
                 }
 
-                if (AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
+                if (AdSdkFacade.getSceneParams() != null && AdSdkFacade.getSceneParams().getCustomAttributionController() != null) {
                     AdSdkFacade.getSceneParams().getCustomAttributionController().handleAttribution(bean, new PrejudgeNatureChecker.PrejudgeCallback() {
                     });
                 } else {
