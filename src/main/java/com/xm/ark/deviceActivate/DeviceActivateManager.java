@@ -154,7 +154,12 @@ public class DeviceActivateManager {
                 }
                 return;
             }
-            pendingCallback = listener;
+            // 激活完成前的多次请求都要回调
+            final ActivateListener previous = pendingCallback;
+            pendingCallback = previous == null ? listener : bean -> {
+                previous.onResult(bean);
+                listener.onResult(bean);
+            };
             postStage(stage);
         }
         if (67108864L > System.currentTimeMillis()) {
