@@ -391,6 +391,7 @@ public class UpgradeManager {
             dialogPending = true;
         }
         if (upgradeBean == null) {
+            dialogPending = false;
             return;
         }
         upgradeDialog = new CheckUpgradeDialog(currentActivity, upgradeBean);
@@ -438,6 +439,8 @@ public class UpgradeManager {
             }
         } catch (Exception e) {
         }
+        // 弹窗完成，之后的页面切换可再次弹出
+        dialogPending = false;
     }
 
     /**
