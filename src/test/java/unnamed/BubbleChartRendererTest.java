@@ -19,14 +19,19 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class BubbleChartRendererTest {
 
-    @Test
-    public void bubblesAndTheirHighlightsFromTheLeftEdgeOnAreDrawn() {
+    /** A renderer of two bubbles of size 1 at y 50, the first at firstX and the second at 5, ten pixels a unit. */
+    private static BubbleChartRenderer renderer(float firstX) {
         BubbleChart chart = new BubbleChart();
         chart.getTransformer(YAxis.AxisDependency.LEFT).getMatrix().setScale(10f, 1f);
         chart.setBubbleData(new BubbleData(Collections.singletonList(new BubbleDataSet(Arrays.asList(
-                new BubbleEntry(0f, 50f, 1f), new BubbleEntry(5f, 50f, 1f))))));
+                new BubbleEntry(firstX, 50f, 1f), new BubbleEntry(5f, 50f, 1f))))));
         ViewPortHandler viewPort = new ViewPortHandler();
         viewPort.setContentRect(0f, 0f, 100f, 100f);
+        return new BubbleChartRenderer(chart, viewPort, new Transformer());
+    }
+
+    @Test
+    public void bubblesAndTheirHighlightsFromTheLeftEdgeOnAreDrawn() {
         int[] circles = {0};
         Canvas canvas = new Canvas() {
             @Override
@@ -35,7 +40,7 @@ public class BubbleChartRendererTest {
             }
         };
 
-        BubbleChartRenderer renderer = new BubbleChartRenderer(chart, viewPort, new Transformer());
+        BubbleChartRenderer renderer = renderer(0f);
         renderer.drawData(canvas);
         assertEquals(2, circles[0]);
 
@@ -45,12 +50,6 @@ public class BubbleChartRendererTest {
 
     @Test
     public void valuesRightOfABubbleLeftOfTheContentAreDrawn() {
-        BubbleChart chart = new BubbleChart();
-        chart.getTransformer(YAxis.AxisDependency.LEFT).getMatrix().setScale(10f, 1f);
-        chart.setBubbleData(new BubbleData(Collections.singletonList(new BubbleDataSet(Arrays.asList(
-                new BubbleEntry(-1f, 50f, 1f), new BubbleEntry(5f, 50f, 1f))))));
-        ViewPortHandler viewPort = new ViewPortHandler();
-        viewPort.setContentRect(0f, 0f, 100f, 100f);
         int[] labels = {0};
         Canvas canvas = new Canvas() {
             @Override
@@ -59,7 +58,7 @@ public class BubbleChartRendererTest {
             }
         };
 
-        new BubbleChartRenderer(chart, viewPort, new Transformer()).drawValues(canvas);
+        renderer(-1f).drawValues(canvas);
         assertEquals(1, labels[0]);
     }
 }
