@@ -52,6 +52,7 @@ public class AlarmSchedulerTest {
     /** Before Android 6 the scheduler sets a one-shot window alarm, so the receiver must set the next one. */
     @Test
     public void aRepeatingAlarmBeforeAndroidSixIsScheduledAgainAfterItFires() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
         try {
             ShadowAlarmManager shadow = scheduleAndFire(true);
@@ -59,7 +60,7 @@ public class AlarmSchedulerTest {
             assertEquals(1, fired.size());
             assertEquals(1, shadow.getScheduledAlarms().size());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 }
